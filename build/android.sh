@@ -43,7 +43,6 @@ sum=$( (cd "$t/generated-sources/r" && find . -name R.java | sort | xargs cat; l
 if [ "$sum" != "$(cat "$t/android-libs.sum" 2>/dev/null)" ]; then
   mkdir -p "$t/classes"
   for j in "$a"/*/classes.jar; do (cd "$t/classes" && unzip -qo "$j"); done
-  rm -rf "$t/classes/META-INF"
   find "$t/generated-sources/r" -name R.java > "$t/r-sources.txt"
   javac -nowarn -J-Xmx3g -encoding UTF-8 --release 17 -d "$t/classes" @"$t/r-sources.txt"
   echo "$sum" > "$t/android-libs.sum"
