@@ -135,8 +135,8 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding>(
         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
     }
 
-    val isInternetAvailable: Boolean
-        get() = InternetHelper.isNetworkAvailable(requireActivity())
+    fun isInternetAvailable(): Boolean =
+        InternetHelper.isNetworkAvailable(requireActivity())
 
     fun openSettingDialog() {
         InternetHelper.isNetworkAvailable(requireActivity())

@@ -296,7 +296,7 @@ public final class LayPlaybackTooltipBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first miss. If several views are absent,
       // only the earliest one is reported.
-      id = R.id_2.bottomShadow;
+      id = R.id.bottomShadow;
       View bottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
@@ -306,13 +306,13 @@ public final class LayPlaybackTooltipBinding implements ViewBinding {
       // cast throws. That can only happen after bottomShadow has been found.
       ConstraintLayout bottomSheetPanelMain = (ConstraintLayout) rootView;
 
-      id = R.id_2.dash;
+      id = R.id.dash;
       View dash = ViewBindings.findChildViewById(rootView, id);
       if (dash == null) {
         break missingId;
       }
 
-      id = R.id_2.groupPause;
+      id = R.id.groupPause;
       // Group and Guideline are constraint helpers, but they are checked like any other view. A
       // missing helper fails the whole bind.
       Group groupPause = ViewBindings.findChildViewById(rootView, id);
@@ -320,19 +320,19 @@ public final class LayPlaybackTooltipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.groupPlay;
+      id = R.id.groupPlay;
       Group groupPlay = ViewBindings.findChildViewById(rootView, id);
       if (groupPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.guidelineButton;
+      id = R.id.guidelineButton;
       Guideline guidelineButton = ViewBindings.findChildViewById(rootView, id);
       if (guidelineButton == null) {
         break missingId;
       }
 
-      id = R.id_2.img_route;
+      id = R.id.img_route;
       // Declared as a plain ImageView, so any ImageView subclass in the layout satisfies the cast.
       // tvVehicleNo is likewise a plain TextView.
       ImageView imgRoute = ViewBindings.findChildViewById(rootView, id);
@@ -340,175 +340,175 @@ public final class LayPlaybackTooltipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.img_stop;
+      id = R.id.img_stop;
       AppCompatImageView imgStop = ViewBindings.findChildViewById(rootView, id);
       if (imgStop == null) {
         break missingId;
       }
 
-      id = R.id_2.ivAlert;
+      id = R.id.ivAlert;
       AppCompatImageView ivAlert = ViewBindings.findChildViewById(rootView, id);
       if (ivAlert == null) {
         break missingId;
       }
 
-      id = R.id_2.ivArrPoint;
+      id = R.id.ivArrPoint;
       AppCompatImageView ivArrPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivArrPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.ivAvgSpeed;
+      id = R.id.ivAvgSpeed;
       AppCompatImageView ivAvgSpeed = ViewBindings.findChildViewById(rootView, id);
       if (ivAvgSpeed == null) {
         break missingId;
       }
 
-      id = R.id_2.ivDepPoint;
+      id = R.id.ivDepPoint;
       AppCompatImageView ivDepPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivDepPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.ivDistance;
+      id = R.id.ivDistance;
       AppCompatImageView ivDistance = ViewBindings.findChildViewById(rootView, id);
       if (ivDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.ivDuration;
+      id = R.id.ivDuration;
       AppCompatImageView ivDuration = ViewBindings.findChildViewById(rootView, id);
       if (ivDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.ivParking;
+      id = R.id.ivParking;
       AppCompatImageView ivParking = ViewBindings.findChildViewById(rootView, id);
       if (ivParking == null) {
         break missingId;
       }
 
-      id = R.id_2.ivStop;
+      id = R.id.ivStop;
       AppCompatImageView ivStop = ViewBindings.findChildViewById(rootView, id);
       if (ivStop == null) {
         break missingId;
       }
 
-      id = R.id_2.layAlertDetails;
+      id = R.id.layAlertDetails;
       ConstraintLayout layAlertDetails = ViewBindings.findChildViewById(rootView, id);
       if (layAlertDetails == null) {
         break missingId;
       }
 
-      id = R.id_2.nsv_tooltip;
+      id = R.id.nsv_tooltip;
       ConstraintLayout nsvTooltip = ViewBindings.findChildViewById(rootView, id);
       if (nsvTooltip == null) {
         break missingId;
       }
 
-      id = R.id_2.playbackPanel;
+      id = R.id.playbackPanel;
       ConstraintLayout playbackPanel = ViewBindings.findChildViewById(rootView, id);
       if (playbackPanel == null) {
         break missingId;
       }
 
-      id = R.id_2.seekBarPlayback;
+      id = R.id.seekBarPlayback;
       AppCompatSeekBar seekBarPlayback = ViewBindings.findChildViewById(rootView, id);
       if (seekBarPlayback == null) {
         break missingId;
       }
 
-      id = R.id_2.tg_play;
+      id = R.id.tg_play;
       AppCompatToggleButton tgPlay = ViewBindings.findChildViewById(rootView, id);
       if (tgPlay == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_alert;
+      id = R.id.tv_alert;
       AppCompatTextView tvAlert = ViewBindings.findChildViewById(rootView, id);
       if (tvAlert == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAlertLabel;
+      id = R.id.tvAlertLabel;
       AppCompatTextView tvAlertLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvArrLabel;
+      id = R.id.tvArrLabel;
       AppCompatTextView tvArrLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvArrLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_arr_time;
+      id = R.id.tv_arr_time;
       AppCompatTextView tvArrTime = ViewBindings.findChildViewById(rootView, id);
       if (tvArrTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvAvgLabel;
+      id = R.id.tvAvgLabel;
       AppCompatTextView tvAvgLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_avg_speed;
+      id = R.id.tv_avg_speed;
       AppCompatTextView tvAvgSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgSpeed == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDate;
+      id = R.id.tvDate;
       AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDepLabel;
+      id = R.id.tvDepLabel;
       AppCompatTextView tvDepLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDepLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dep_time;
+      id = R.id.tv_dep_time;
       AppCompatTextView tvDepTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDepTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDistance;
+      id = R.id.tvDistance;
       AppCompatTextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDistanceLabel;
+      id = R.id.tvDistanceLabel;
       AppCompatTextView tvDistanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDistanceUnit;
+      id = R.id.tvDistanceUnit;
       AppCompatTextView tvDistanceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_duration;
+      id = R.id.tv_duration;
       AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDurationLabel;
+      id = R.id.tvDurationLabel;
       AppCompatTextView tvDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFromDate;
+      id = R.id.tvFromDate;
       // Found as a MaterialButton, so the layout must declare this id as that type or a subclass.
       // tvToDate follows the same rule.
       MaterialButton tvFromDate = ViewBindings.findChildViewById(rootView, id);
@@ -516,67 +516,67 @@ public final class LayPlaybackTooltipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_location;
+      id = R.id.tv_location;
       AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_parking;
+      id = R.id.tv_parking;
       AppCompatTextView tvParking = ViewBindings.findChildViewById(rootView, id);
       if (tvParking == null) {
         break missingId;
       }
 
-      id = R.id_2.tvParkingLabel;
+      id = R.id.tvParkingLabel;
       AppCompatTextView tvParkingLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvParkingLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpeed;
+      id = R.id.tvSpeed;
       AppCompatTextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSpeedUnit;
+      id = R.id.tvSpeedUnit;
       AppCompatTextView tvSpeedUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeedUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTime;
+      id = R.id.tvTime;
       AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvToDate;
+      id = R.id.tvToDate;
       MaterialButton tvToDate = ViewBindings.findChildViewById(rootView, id);
       if (tvToDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_distance;
+      id = R.id.tv_total_distance;
       AppCompatTextView tvTotalDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_vehicle_no;
+      id = R.id.tv_vehicle_no;
       TextView tvVehicleNo = ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNo == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCircle;
+      id = R.id.viewCircle;
       AppCompatImageView viewCircle = ViewBindings.findChildViewById(rootView, id);
       if (viewCircle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewCircleSpeed;
+      id = R.id.viewCircleSpeed;
       AppCompatImageView viewCircleSpeed = ViewBindings.findChildViewById(rootView, id);
       if (viewCircleSpeed == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class LayReportTextviewBinding implements ViewBinding {
     // Leaves the block with id set to the first view that could not be found.
     int id;
     missingId: {
-      id = R.id_2.layLabel;
+      id = R.id.layLabel;
       ConstraintLayout layLabel = ViewBindings.findChildViewById(rootView, id);
       if (layLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.layValue;
+      id = R.id.layValue;
       ConstraintLayout layValue = ViewBindings.findChildViewById(rootView, id);
       if (layValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLabel;
+      id = R.id.tvLabel;
       AppCompatTextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvValue;
+      id = R.id.tvValue;
       AppCompatTextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tvValueLabel;
+      id = R.id.tvValueLabel;
       AppCompatTextView tvValueLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvValueLabel == null) {
         break missingId;

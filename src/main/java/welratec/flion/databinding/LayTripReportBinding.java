@@ -187,7 +187,7 @@ public final class LayTripReportBinding implements ViewBinding {
     // A break out of this labelled block skips the constructor, so no binding ever exists with a
     // null field. That is what lets all twenty-six public fields be @NonNull.
     missingId: {
-      id = R.id_2.card_view;
+      id = R.id.card_view;
       // The result is cast to the declared type on assignment. A view with this id but another
       // class fails with ClassCastException rather than taking the missing-id path.
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -195,151 +195,151 @@ public final class LayTripReportBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.constraintTrip;
+      id = R.id.constraintTrip;
       ConstraintLayout constraintTrip = ViewBindings.findChildViewById(rootView, id);
       if (constraintTrip == null) {
         break missingId;
       }
 
-      id = R.id_2.dividerVertical;
+      id = R.id.dividerVertical;
       View dividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (dividerVertical == null) {
         break missingId;
       }
 
-      id = R.id_2.imgVehicle;
+      id = R.id.imgVehicle;
       ImageView imgVehicle = ViewBindings.findChildViewById(rootView, id);
       if (imgVehicle == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_arrow;
+      id = R.id.iv_arrow;
       AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_alert_lbl;
+      id = R.id.tv_alert_lbl;
       AppCompatTextView tvAlertLbl = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertLbl == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_alert_unit;
+      id = R.id.tv_alert_unit;
       AppCompatTextView tvAlertUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_alertsValue;
+      id = R.id.tv_alertsValue;
       AppCompatTextView tvAlertsValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertsValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_avg_speed_lbl;
+      id = R.id.tv_avg_speed_lbl;
       AppCompatTextView tvAvgSpeedLbl = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgSpeedLbl == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_avg_unit;
+      id = R.id.tv_avg_unit;
       AppCompatTextView tvAvgUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_avgValue;
+      id = R.id.tv_avgValue;
       AppCompatTextView tvAvgValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_distance_lbl;
+      id = R.id.tv_distance_lbl;
       AppCompatTextView tvDistanceLbl = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceLbl == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_distance_unit;
+      id = R.id.tv_distance_unit;
       AppCompatTextView tvDistanceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_distanceValue;
+      id = R.id.tv_distanceValue;
       AppCompatTextView tvDistanceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_driver;
+      id = R.id.tv_driver;
       AppCompatTextView tvDriver = ViewBindings.findChildViewById(rootView, id);
       if (tvDriver == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_max_speed_lbl;
+      id = R.id.tv_max_speed_lbl;
       AppCompatTextView tvMaxSpeedLbl = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSpeedLbl == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_max_unit;
+      id = R.id.tv_max_unit;
       AppCompatTextView tvMaxUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxUnit == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_maxValue;
+      id = R.id.tv_maxValue;
       AppCompatTextView tvMaxValue = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_overSpeed;
+      id = R.id.tv_overSpeed;
       ReportTextView tvOverSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvOverSpeed == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_overSpeedValue;
+      id = R.id.tv_overSpeedValue;
       TextView tvOverSpeedValue = ViewBindings.findChildViewById(rootView, id);
       if (tvOverSpeedValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_running;
+      id = R.id.tv_running;
       ReportTextView tvRunning = ViewBindings.findChildViewById(rootView, id);
       if (tvRunning == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_runningValue;
+      id = R.id.tv_runningValue;
       TextView tvRunningValue = ViewBindings.findChildViewById(rootView, id);
       if (tvRunningValue == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_total_stop;
+      id = R.id.tv_total_stop;
       TextView tvTotalStop = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalStop == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTotalTrips;
+      id = R.id.tvTotalTrips;
       ReportTextView tvTotalTrips = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalTrips == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_vehicle;
+      id = R.id.tv_vehicle;
       AppCompatTextView tvVehicle = ViewBindings.findChildViewById(rootView, id);
       if (tvVehicle == null) {
         break missingId;
       }
 
-      id = R.id_2.viewDivider;
+      id = R.id.viewDivider;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

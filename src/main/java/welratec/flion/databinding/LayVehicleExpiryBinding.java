@@ -107,67 +107,67 @@ public final class LayVehicleExpiryBinding implements ViewBinding {
     int id;
     // A break here skips construction, so a partly filled binding never escapes.
     missingId: {
-      id = R.id_2.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.id_2.ivClock;
+      id = R.id.ivClock;
       AppCompatImageView ivClock = ViewBindings.findChildViewById(rootView, id);
       if (ivClock == null) {
         break missingId;
       }
 
-      id = R.id_2.ivStatus;
+      id = R.id.ivStatus;
       AppCompatImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.ivVehicleStatus;
+      id = R.id.ivVehicleStatus;
       AppCompatImageView ivVehicleStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivVehicleStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvExpireDate;
+      id = R.id.tvExpireDate;
       AppCompatTextView tvExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExpireDate == null) {
         break missingId;
       }
 
-      id = R.id_2.tvExpiryStatus;
+      id = R.id.tvExpiryStatus;
       AppCompatTextView tvExpiryStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiryStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tvVehicle;
+      id = R.id.tvVehicle;
       AppCompatTextView tvVehicle = ViewBindings.findChildViewById(rootView, id);
       if (tvVehicle == null) {
         break missingId;
       }
 
-      id = R.id_2.vehicleStatusBorder;
+      id = R.id.vehicleStatusBorder;
       View vehicleStatusBorder = ViewBindings.findChildViewById(rootView, id);
       if (vehicleStatusBorder == null) {
         break missingId;
       }
 
-      id = R.id_2.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBackground;
+      id = R.id.viewBackground;
       View viewBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewBackground == null) {
         break missingId;
       }
 
-      id = R.id_2.viewVehicleStatusRound;
+      id = R.id.viewVehicleStatusRound;
       View viewVehicleStatusRound = ViewBindings.findChildViewById(rootView, id);
       if (viewVehicleStatusRound == null) {
         break missingId;

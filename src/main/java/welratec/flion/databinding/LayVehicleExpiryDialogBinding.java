@@ -91,43 +91,43 @@ public final class LayVehicleExpiryDialogBinding implements ViewBinding {
     int id;
     // A break skips the constructor, so no binding is ever built with a null field.
     missingId: {
-      id = R.id_2.btnApplyFilter;
+      id = R.id.btnApplyFilter;
       AppCompatButton btnApplyFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnApplyFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.btnCancelFilter;
+      id = R.id.btnCancelFilter;
       AppCompatButton btnCancelFilter = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.layBottom;
+      id = R.id.layBottom;
       ConstraintLayout layBottom = ViewBindings.findChildViewById(rootView, id);
       if (layBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.mapDialogContainer;
+      id = R.id.mapDialogContainer;
       AppCompatImageView mapDialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapDialogContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.rvFilter;
+      id = R.id.rvFilter;
       RecyclerView rvFilter = ViewBindings.findChildViewById(rootView, id);
       if (rvFilter == null) {
         break missingId;
       }
 
-      id = R.id_2.tvDialogTitle;
+      id = R.id.tvDialogTitle;
       AppCompatTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.tvNoData;
+      id = R.id.tvNoData;
       AppCompatTextView tvNoData = ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;

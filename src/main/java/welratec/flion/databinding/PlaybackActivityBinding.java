@@ -151,7 +151,7 @@ public final class PlaybackActivityBinding implements ViewBinding {
     missingId: {
       // The lookups run in a fixed order. If several views are missing, only the first one in this
       // order is reported.
-      id = R.id_2.bottomSheetPlayBack;
+      id = R.id.bottomSheetPlayBack;
       View bottomSheetPlayBack = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetPlayBack == null) {
         break missingId;
@@ -160,110 +160,110 @@ public final class PlaybackActivityBinding implements ViewBinding {
       // through bottomSheetPlayBack rather than through fields here.
       LayPlaybackTooltipBinding bottomSheetPlayBackBinding = LayPlaybackTooltipBinding.bind(bottomSheetPlayBack);
 
-      id = R.id_2.cdSettings;
+      id = R.id.cdSettings;
       CardView cdSettings = ViewBindings.findChildViewById(rootView, id);
       if (cdSettings == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_1x;
+      id = R.id.fab_1x;
       FloatingActionButton fab1x = ViewBindings.findChildViewById(rootView, id);
       if (fab1x == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_2x;
+      id = R.id.fab_2x;
       FloatingActionButton fab2x = ViewBindings.findChildViewById(rootView, id);
       if (fab2x == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_3x;
+      id = R.id.fab_3x;
       FloatingActionButton fab3x = ViewBindings.findChildViewById(rootView, id);
       if (fab3x == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_4x;
+      id = R.id.fab_4x;
       FloatingActionButton fab4x = ViewBindings.findChildViewById(rootView, id);
       if (fab4x == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_5x;
+      id = R.id.fab_5x;
       FloatingActionButton fab5x = ViewBindings.findChildViewById(rootView, id);
       if (fab5x == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_6x;
+      id = R.id.fab_6x;
       FloatingActionButton fab6x = ViewBindings.findChildViewById(rootView, id);
       if (fab6x == null) {
         break missingId;
       }
 
-      id = R.id_2.fabMain;
+      id = R.id.fabMain;
       FloatingActionButton fabMain = ViewBindings.findChildViewById(rootView, id);
       if (fabMain == null) {
         break missingId;
       }
 
-      id = R.id_2.fab_menu;
+      id = R.id.fab_menu;
       FloatingActionButton fabMenu = ViewBindings.findChildViewById(rootView, id);
       if (fabMenu == null) {
         break missingId;
       }
 
-      id = R.id_2.img_setting;
+      id = R.id.img_setting;
       ImageView imgSetting = ViewBindings.findChildViewById(rootView, id);
       if (imgSetting == null) {
         break missingId;
       }
 
-      id = R.id_2.map_container;
+      id = R.id.map_container;
       FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.panel_fab;
+      id = R.id.panel_fab;
       LinearLayout panelFab = ViewBindings.findChildViewById(rootView, id);
       if (panelFab == null) {
         break missingId;
       }
 
-      id = R.id_2.panel_top_tool_tip;
+      id = R.id.panel_top_tool_tip;
       LinearLayout panelTopToolTip = ViewBindings.findChildViewById(rootView, id);
       if (panelTopToolTip == null) {
         break missingId;
       }
 
-      id = R.id_2.playBackMenuLiveTracking;
+      id = R.id.playBackMenuLiveTracking;
       View playBackMenuLiveTracking = ViewBindings.findChildViewById(rootView, id);
       if (playBackMenuLiveTracking == null) {
         break missingId;
       }
       LayMenuLiveTrackingBinding playBackMenuLiveTrackingBinding = LayMenuLiveTrackingBinding.bind(playBackMenuLiveTracking);
 
-      id = R.id_2.sp_map_type;
+      id = R.id.sp_map_type;
       Spinner spMapType = ViewBindings.findChildViewById(rootView, id);
       if (spMapType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_date_time;
+      id = R.id.tv_date_time;
       TextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDateTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_km;
+      id = R.id.tv_km;
       TextView tvKm = ViewBindings.findChildViewById(rootView, id);
       if (tvKm == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_speed;
+      id = R.id.tv_speed;
       TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvSpeed == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class SheetVehicleListBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of the checks decides which id is named when more than one view is missing.
-      id = R.id_2.img_close;
+      id = R.id.img_close;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
@@ -94,31 +94,31 @@ public final class SheetVehicleListBinding implements ViewBinding {
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout sheetVehicleList = (LinearLayout) rootView;
 
-      id = R.id_2.tv_dialer;
+      id = R.id.tv_dialer;
       TextView tvDialer = ViewBindings.findChildViewById(rootView, id);
       if (tvDialer == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_live_map;
+      id = R.id.tv_live_map;
       TextView tvLiveMap = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveMap == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_lock;
+      id = R.id.tv_lock;
       TextView tvLock = ViewBindings.findChildViewById(rootView, id);
       if (tvLock == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_route;
+      id = R.id.tv_route;
       TextView tvRoute = ViewBindings.findChildViewById(rootView, id);
       if (tvRoute == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_vehicle_number;
+      id = R.id.tv_vehicle_number;
       TextView tvVehicleNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvVehicleNumber == null) {
         break missingId;

@@ -53,7 +53,7 @@ fun Calendar.getToDateTimeCalender() = apply {
 
 fun Result.Error.makeToastForServerException(fragmentActivity: FragmentActivity) {
     // Throws ClassCastException unless the activity is a BaseActivity.
-    val baseActivity = fragmentActivity as BaseActivity
+    val baseActivity = fragmentActivity as BaseActivity<*>
     when (exception) {
         is ConnectException, is UnknownHostException -> {
             // A refused or unresolved connection is only blamed on the server when the device

@@ -122,4 +122,5 @@ enum class EnumVehicleStatus {
     abstract fun getStatusLabel(context: Context): String
     abstract fun getColor(): Int
     abstract fun getStatusName(): String
+    @get:JvmName("statusName") val statusName: String get() = getStatusName()
 }

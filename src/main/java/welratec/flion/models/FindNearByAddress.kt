@@ -56,8 +56,8 @@ data class FindNearByAddress(
         return null
     }
 
-    override fun getAngle(): Int {
-        return 0; }
+    override fun getAngle(): Float {
+        return 0f; }
 
     override fun getVehicleStatus(): String {
         return ""

@@ -177,7 +177,7 @@ class TooltipItem : Serializable {
     /**
      * Empty when absent, unlike getLocation and getNearestPoi, which fall back to "--".
      */
-    fun getVehicleNumber(): String {
+    val vehicleNumber: String get() {
         return _vehicleNumber ?: ""
     }
 
@@ -185,7 +185,7 @@ class TooltipItem : Serializable {
         this._vehicleNumber = vehicleNumber
     }
 
-    fun getLocation(): String {
+    val location: String get() {
         return _location ?: "--"
     }
 
@@ -193,7 +193,7 @@ class TooltipItem : Serializable {
         this._location = location
     }
 
-    fun getImeiNo(): String {
+    val imeiNo: String get() {
         return _imeiNo ?: "0"
     }
 
@@ -201,7 +201,7 @@ class TooltipItem : Serializable {
         this._imeiNo = imeiNo
     }
 
-    fun getAlert(): String {
+    val alert: String get() {
         return _alert ?: "0"
     }
 
@@ -325,7 +325,7 @@ class TooltipItem : Serializable {
         this._nearestPoi = nearestPoi
     }
 
-    fun getLicenceExpired(): String {
+    val licenceExpired: String get() {
         return _licenceExpired ?: "--"
     }
 
@@ -333,7 +333,7 @@ class TooltipItem : Serializable {
         this._licenceExpired = licenceExpired
     }
 
-    fun getVehicleType(): String {
+    val vehicleType: String get() {
         return _vehicleType ?: ""
     }
 
@@ -341,7 +341,7 @@ class TooltipItem : Serializable {
         this._vehicleType = vehicleType
     }
 
-    fun getSpeed(): String {
+    val speed: String get() {
         return _speed ?: "0"
     }
 
@@ -349,7 +349,7 @@ class TooltipItem : Serializable {
         this._speed = speed
     }
 
-    fun getSpeedUnit(): String {
+    val speedUnit: String get() {
         return _speedUnit ?: "Km/h"
     }
 
@@ -361,7 +361,7 @@ class TooltipItem : Serializable {
      * The empty fallback is a fresh list that is never stored. Adding to it does not change this
      * item, so use setDriverInfo to attach entries.
      */
-    fun getDriverInfo(): List<DriverInfo> {
+    val driverInfo: List<DriverInfo> get() {
         return _driverInfo ?: ArrayList()
     }
 
@@ -369,7 +369,7 @@ class TooltipItem : Serializable {
         this._driverInfo = driverInfo
     }
 
-    fun getDataReceivedTime(): String {
+    val dataReceivedTime: String get() {
         return _dataReceivedTime ?: "00:00"
     }
 
@@ -377,7 +377,7 @@ class TooltipItem : Serializable {
         this._dataReceivedTime = dataReceivedTime
     }
 
-    fun getOdometer(): String {
+    val odometer: String get() {
         return _odometer ?: "0"
     }
 
@@ -409,7 +409,7 @@ class TooltipItem : Serializable {
         this._stopDuration = stopDuration
     }
 
-    fun getVehicleStatus(): String {
+    val vehicleStatus: String get() {
         return _vehicleStatus ?: ""
     }
 
@@ -417,7 +417,7 @@ class TooltipItem : Serializable {
         this._vehicleStatus = vehicleStatus
     }
 
-    fun getAngle(): String {
+    val angle: String get() {
         return _angle ?: "0"
     }
 
@@ -497,7 +497,7 @@ class TooltipItem : Serializable {
         @SerializedName("DRIVER_NO2")
         private var _driverNo2: String? = null
 
-        fun getDriverName(): String {
+        val driverName: String get() {
             return _driverName ?: ""
         }
 
@@ -505,7 +505,7 @@ class TooltipItem : Serializable {
             this._driverName = driverName
         }
 
-        fun getDriverNo(): String {
+        val driverNo: String get() {
             // "NONUMBER" marks a missing number, so test for it rather than for empty text.
             return _driverNo ?: "NONUMBER"
         }
@@ -514,7 +514,7 @@ class TooltipItem : Serializable {
             this._driverNo = driverNo
         }
 
-        fun getDriverNo2(): String {
+        val driverNo2: String get() {
             return _driverNo2 ?: "NONUMBER"
         }
 
@@ -572,7 +572,7 @@ class TooltipItem : Serializable {
         var timeMillis: Long = 0
     }
 
-    fun getAllPortCheck(): Int {
+    val allPortCheck: Int get() {
         return if (getIgnitionPort() != null && getAcPort() != null && getPowerPort() != null && getGpsPort() != null && getDoorPort() != null && getFuelPort() != null) {
             0
         } else 8
@@ -588,7 +588,7 @@ class TooltipItem : Serializable {
      * LatLng clamps latitude to -90..90 and wraps longitude, so out-of-range values still build a
      * position. For example, lat 95.0 becomes 90.0.
      */
-    fun getPosition(): LatLng {
+    val position: LatLng get() {
         return LatLng(lat, lon)
     }
 
@@ -603,7 +603,7 @@ class TooltipItem : Serializable {
     /**
      * Only a case-insensitive "true" gives true. Null, "1" or any other text gives false.
      */
-    fun isIMMOBILIZE(): Boolean {
+    val isIMMOBILIZE_2: Boolean get() {
         return if (isIMMOBILIZE == null) {
             false
         } else isIMMOBILIZE.equals("true", ignoreCase = true)
@@ -612,7 +612,7 @@ class TooltipItem : Serializable {
     /**
      * Uses the same rule as isIMMOBILIZE: only a case-insensitive "true" counts.
      */
-    fun isSECURITY(): Boolean {
+    val isSECURITY_2: Boolean get() {
         return if (isSECURITY == null) {
             false
         } else isSECURITY.equals("true", ignoreCase = true)

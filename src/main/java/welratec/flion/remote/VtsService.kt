@@ -237,7 +237,7 @@ interface VtsService {
                               @Field("userId") userId: String,
                               @Field("fromDate") fromDate: String,
                               @Field("toDate") toDate: String,
-                              @Field("vehicleId") vehicleId: String): Observable<ApiResponse<ArrayList<AlertItem>>>
+                              @Field("vehicleId") vehicleId: String?): Observable<ApiResponse<ArrayList<AlertItem>>>
 
     @FormUrlEncoded
     @POST("mobileservice")
@@ -513,12 +513,12 @@ interface VtsService {
     fun getAddAlertDataOverview(@Field("UserId") userId: Int,
                                 @Field("company_id") companyId: String,
                                 @Field("branch_id") branchId: String,
-                                @Field("AlertId") addAlertId: String,
-                                @Field("Action") action: String,
-                                @Field("ScreenId") screenId: String,
-                                @Field("ScreenType") screnType: String,
+                                @Field("AlertId") addAlertId: String?,
+                                @Field("Action") action: String?,
+                                @Field("ScreenId") screenId: String?,
+                                @Field("ScreenType") screnType: String?,
                                 @Field("SubAction") subAction: String,
-                                @Field("EntityId") entityId: String): Observable<ApiResponse<ArrayList<AddAlertOverViewItem>>>
+                                @Field("EntityId") entityId: String?): Observable<ApiResponse<ArrayList<AddAlertOverViewItem>>>
 
     /**
      * Posts to getAddAlertData, the same method addAlertData uses, with a much smaller field set;

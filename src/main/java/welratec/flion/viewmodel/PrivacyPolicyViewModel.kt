@@ -18,7 +18,7 @@ class PrivacyPolicyViewModel: BaseViewModel() {
                 val jsonAccountData =getJsonProperty(
                     "package_name" to "com.vts.trakmotion"
                 )
-                mPrivacyPolicy.value = getRemote().getPrivacyPolicy(jsonAccountData).toAPIResult()
+                mPrivacyPolicy.value = remote.getPrivacyPolicy(jsonAccountData).toAPIResult()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Failures are wrapped so observers receive Result.Error instead of the coroutine

@@ -26,7 +26,7 @@ class VehicleExpiryUpdateViewModel : BaseViewModel() {
             try {
                 val jsonAccountData =
                     getJsonProperty("package_name" to "com.vts.trakmotion","vehicle_ids" to vehicleIds,"company_ids" to companyIds,"branch_ids" to branchIds)
-                mVehicleExpiryData.value = getRemote().getVehicleTokenExpiry(jsonAccountData).toAPIResult()
+                mVehicleExpiryData.value = remote.getVehicleTokenExpiry(jsonAccountData).toAPIResult()
             } catch (e: Exception) {
                 e.printStackTrace()
                 mVehicleExpiryData.value = Result.Error(exception = IllegalStateException(e))
@@ -39,7 +39,7 @@ class VehicleExpiryUpdateViewModel : BaseViewModel() {
             try {
                 val jsonAccountData =
                     getJsonProperty("vehicle_expiry_date" to expiryDate,"vehicle_id" to vehicleId)
-                mUpdateVehicleExpiryDate.value = getRemote().updateVehicleExpiryDate(jsonAccountData).toAPIResult()
+                mUpdateVehicleExpiryDate.value = remote.updateVehicleExpiryDate(jsonAccountData).toAPIResult()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Wrapped so observers get Result.Error rather than a crash.

@@ -57,8 +57,8 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
         get() {
             return MyDebugRetrofit.getInstance(requireActivity()).create(VtsService::class.java)
         }
-    val isInternetAvailable: Boolean
-        get() = InternetHelper.isNetworkAvailable(requireActivity())
+    fun isInternetAvailable(): Boolean =
+        InternetHelper.isNetworkAvailable(requireActivity())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -84,8 +84,8 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
     protected abstract fun populateUI(rootView: View, savedInstanceState: Bundle?)
 
     fun setTitle(title: String) {
-        if (requireActivity() is BaseActivity) {
-            val ab = (requireActivity() as BaseActivity).supportActionBar
+        if (requireActivity() is BaseActivity<*>) {
+            val ab = (requireActivity() as BaseActivity<*>).supportActionBar
             if (ab != null) {
                 ab.title = title
                 ab.subtitle = null
@@ -94,8 +94,8 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
     }
 
     fun setTitle(title: String, subtitle: String?) {
-        if (requireActivity() is BaseActivity) {
-            val ab = (requireActivity() as BaseActivity).supportActionBar
+        if (requireActivity() is BaseActivity<*>) {
+            val ab = (requireActivity() as BaseActivity<*>).supportActionBar
             if (ab != null) {
                 ab.title = title
                 ab.subtitle = subtitle
@@ -130,15 +130,15 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
     }
 
     fun makeToast(message: String?) {
-        if (requireActivity() is BaseActivity) (requireActivity() as BaseActivity).makeToast(message)
+        if (requireActivity() is BaseActivity<*>) (requireActivity() as BaseActivity<*>).makeToast(message)
     }
 
     override fun showLoading() {
-        if (requireActivity() is BaseActivity) (requireActivity() as BaseActivity).showLoading()
+        if (requireActivity() is BaseActivity<*>) (requireActivity() as BaseActivity<*>).showLoading()
     }
 
     override fun hideLoading() {
-        if (requireActivity() is BaseActivity) (requireActivity() as BaseActivity).hideLoading()
+        if (requireActivity() is BaseActivity<*>) (requireActivity() as BaseActivity<*>).hideLoading()
     }
 
     override fun onUnknownError(message: String?) {
@@ -147,7 +147,7 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
     }
 
     override fun onResponseNull() {
-        if (requireActivity() is BaseActivity) (requireActivity() as BaseActivity).onResponseNull()
+        if (requireActivity() is BaseActivity<*>) (requireActivity() as BaseActivity<*>).onResponseNull()
     }
 
     override fun onTimeout() {
@@ -155,7 +155,7 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
     }
 
     override fun onNetworkError() {
-        if (requireActivity() is BaseActivity) (requireActivity() as BaseActivity).onNetworkError()
+        if (requireActivity() is BaseActivity<*>) (requireActivity() as BaseActivity<*>).onNetworkError()
     }
 
     fun getCRUDRights(screenId: Int): ScreenRightsItem {

@@ -184,10 +184,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         if (isInternetAvailable) {
             showLoading()
             remote.doLogin(
-                userName = sUserName,
+                loginId = sUserName,
                 password = sPassword,
-                fcmToken = helper.fcmToken!!,
-                imei = helper.imei!!
+                fcmKey = helper.fcmToken!!,
+                mobile_imei = helper.imei!!
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<ApiResponseLogin<ArrayList<LoginBean>>> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(objectApiResponseLogin: ApiResponseLogin<ArrayList<LoginBean>>) {
@@ -204,19 +204,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                                 val tempLoginBean = objectApiResponseLogin.data!![0]
                                 //----PRIVACY POLICY URl----
                                 Constants.URL_PRIVACY_POLICY =
-                                    tempLoginBean.privacypolicyurl
+                                    tempLoginBean.getPrivacypolicyurl()
                                 helper.sePortInfo(
-                                    tempLoginBean.portinfo
+                                    tempLoginBean.getPortinfo()
                                 )
-                                val iUserType = tempLoginBean.usertype
-                                val iResellerId = tempLoginBean.resellerid
+                                val iUserType = tempLoginBean.getUsertype()
+                                val iResellerId = tempLoginBean.getResellerid()
                                 val iUserGroupId: Int = tempLoginBean.usergroupid
                                 val iUserLevel: Int = tempLoginBean.userLevel
                                 helper.setDateFormat(
-                                    tempLoginBean.dateFormat
+                                    tempLoginBean.getDateFormat()
                                 )
                                 helper.setTimeFormat(
-                                    tempLoginBean.timeFormat
+                                    tempLoginBean.getTimeFormat()
                                 )
                                 helper.createLoginSession(
                                     tempLoginBean.userid.toString(),
@@ -233,12 +233,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                                     tempLoginBean.supportWhatsapp,
                                     tempLoginBean.isSmooth
                                 )
-                                if ((tempLoginBean.screeninfo != null) && (!tempLoginBean.screeninfo.isNullOrEmpty())) {
+                                if ((tempLoginBean.getScreeninfo() != null) && (!tempLoginBean.getScreeninfo().isNullOrEmpty())) {
                                     helper.setScreenRights(
-                                        tempLoginBean.screeninfo
+                                        tempLoginBean.getScreeninfo()
                                     )
                                 }
-                                helper.putRestrictScreenRights(Gson().toJson(tempLoginBean.screenRights))
+                                helper.putRestrictScreenRights(Gson().toJson(tempLoginBean.getScreenRights()))
                                 helper.setShowChangePassword(tempLoginBean.isShowChangePassword)
                                 MyRetrofit.resetAfterLogin()
                                 if (tempLoginBean.isAnyVehicleExpire) {

@@ -367,8 +367,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 "VTS",
                 helper.fcmToken
             )
-                .enqueue(object : Callback<ApiResult> {
-                    override fun onResponse(call: Call<ApiResult>, response: Response<ApiResult>) {
+                ?.enqueue(object : Callback<ApiResult?> {
+                    override fun onResponse(call: Call<ApiResult?>, response: Response<ApiResult?>) {
                         hideLoading()
                         Log.e("Logout", "" + response.body())
                         try {
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                         }
                     }
 
-                    override fun onFailure(call: Call<ApiResult>, t: Throwable) {
+                    override fun onFailure(call: Call<ApiResult?>, t: Throwable) {
                         hideLoading()
                         makeToast(getString(R.string.oops_something_wrong_server))
                     }

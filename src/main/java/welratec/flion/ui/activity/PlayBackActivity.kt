@@ -148,7 +148,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
             getSelectedGeofenceData()
         }
         getPlayBackData()
-        setOnMarkerClickIntegration { _, item ->
+        onMarkerClickIntegration = { _, item ->
             if (!isPlaybackStart && item.LOCATION != null) {
                 markerStopLatLng = LatLng(item.LAT, item.LON)
                 if (bottomSheetTooltip.state != BottomSheetBehavior.STATE_EXPANDED) {
@@ -167,7 +167,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
                 binding.bottomSheetPlayBack.tvTotalDistance.text = "${item.TOTALDISTANCE} ${item.spdUnit.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]}"
             }
         }
-        setOnBaseMapClick {
+        onBaseMapClick = {
             if (bottomSheetTooltip.state == BottomSheetBehavior.STATE_EXPANDED) {
                 bottomSheetTooltip.state = BottomSheetBehavior.STATE_COLLAPSED
             }
@@ -375,8 +375,8 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
                 binding.playBackMenuLiveTracking.panelMenu.visibility = View.GONE
                 if (mGoogleMap != null) {
                     when (radioGroup.checkedRadioButtonId) {
-                        R.id.rb_hybrid -> helper.mapTypePosition = 1
-                        R.id.rb_normal -> helper.mapTypePosition = 0
+                        R.id.rb_hybrid -> helper.mapTypePosition = 4
+                        R.id.rb_normal -> helper.mapTypePosition = 1
                         R.id.rb_satellite -> helper.mapTypePosition = 2
                         R.id.rb_terrain -> helper.mapTypePosition = 3
                     }
@@ -407,10 +407,10 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
     private fun setMapTypeCheckbox() {
         if (mGoogleMap != null) {
             when (helper.mapTypePosition) {
-                0 -> {
+                1 -> {
                     binding.playBackMenuLiveTracking.rbNormal.isChecked = true
                 }
-                1 -> {
+                4 -> {
                     binding.playBackMenuLiveTracking.rbHybrid.isChecked = true
                 }
                 2 -> {
@@ -718,7 +718,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
             hideLoading()
             try {
                 boundCamera(BOUND_PADDING, arrBounds, true)
-                setOnAnimateCameraCallback {
+                onAnimateCameraCallback = {
                     if (bDateChange) {
                         // The flag is cleared before the toggle is checked, because checking it
                         // calls onCheckedChanged, which would fetch again while bDateChange is

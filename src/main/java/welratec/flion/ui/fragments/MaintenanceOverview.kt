@@ -23,7 +23,7 @@ import welratec.flion.base.BaseParameter
 import welratec.flion.databinding.FragmentMasterReportMainBinding
 import welratec.flion.extra.Constants
 import welratec.flion.extra.Utility
-import welratec.flion.models.ApiResponse
+import welratec.flion.remote.ApiResponse
 import welratec.flion.models.MaintenanceDetailItem
 import welratec.flion.ui.activity.MaintenanceDetailActivity
 import welratec.flion.widget.BaseFragment

@@ -324,7 +324,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>
                     newPassword,
                     helper.imei
                 )
-                .enqueue(object : Callback<ApiResult?> {
+                ?.enqueue(object : Callback<ApiResult?> {
                     override fun onResponse(call: Call<ApiResult?>, response: Response<ApiResult?>) {
                         // Hidden first, so the loading view goes away on every path, including the
                         // catch below.

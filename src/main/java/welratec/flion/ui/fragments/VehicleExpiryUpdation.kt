@@ -88,7 +88,7 @@ class VehicleExpiryUpdation :
                 }
             })
 
-            setOnEditClick {
+            onEditClick = {
                 vehicleId = it.vehicleId
 
                 val currentCal = Calendar.getInstance()
@@ -173,7 +173,7 @@ class VehicleExpiryUpdation :
         // Needs adapter from populateUI; the lateinit throws if the menu is built first.
         searchView.setAdapter(adapter)
         val searchEditText = searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
-        searchEditText.setTextColor(Color.BLACK)
+        searchEditText?.setTextColor(Color.BLACK)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -66,11 +66,11 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
 
     // Order in which vehicle statuses are listed
     val statusRole = mapOf(
-        EnumVehicleStatus.RUNNING.statusName.lowercase() to 1,
-        EnumVehicleStatus.IDLE.statusName.lowercase() to 2,
-        EnumVehicleStatus.STOP.statusName.lowercase() to 3,
-        EnumVehicleStatus.INACTIVE.statusName.lowercase() to 4,
-        EnumVehicleStatus.NODATA.statusName.lowercase() to 5
+        EnumVehicleStatus.RUNNING.getStatusName().lowercase() to 1,
+        EnumVehicleStatus.IDLE.getStatusName().lowercase() to 2,
+        EnumVehicleStatus.STOP.getStatusName().lowercase() to 3,
+        EnumVehicleStatus.INACTIVE.getStatusName().lowercase() to 4,
+        EnumVehicleStatus.NODATA.getStatusName().lowercase() to 5
     )
 
     companion object {
@@ -278,7 +278,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
         // an old query.
         if (searchView != null && !searchView!!.isIconified) {
             searchView!!.setQuery(null, false)
-            searchView!!.isIconifiedByDefault = true
+            searchView!!.setIconifiedByDefault(true)
         }
         if (isInternetAvailable()) getDashboardDetailData() else openSettingDialog()
 
@@ -306,7 +306,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                 // first. For example, RUNNING at 1000 and 2000 ms plus one IDLE gives RUNNING
                 // 2000, RUNNING 1000, IDLE. A status missing from statusRole ranks null, and
                 // compareBy places it before all ranked rows.
-                val sortedByName = mDataList.sortedWith(compareBy {
+                val sortedByName = mDataList.sortedWith(compareBy<VehicleListItem> {
                     statusRole[it.vehiclestatus.lowercase()]
                 }.thenByDescending {
                     it.dataReceivedTimeMilis
@@ -540,7 +540,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                                                 // This uses the same ordering as the "all" filter
                                                 // button, so a fresh load and a tap on fab_all show
                                                 // rows in the same order.
-                                                val sortedByName = mDataList.sortedWith(compareBy {
+                                                val sortedByName = mDataList.sortedWith(compareBy<VehicleListItem> {
                                                     statusRole[it.vehiclestatus.lowercase()]
                                                 }.thenByDescending {
                                                     it.dataReceivedTimeMilis

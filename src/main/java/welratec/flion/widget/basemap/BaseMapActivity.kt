@@ -244,7 +244,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
             // is the one in effect.
             googleMap.setOnCameraIdleListener(it)
         }
-        (mapFragment as BaseGoogleMapFragment).setOnIdleClickIntegration {
+        (mapFragment as BaseGoogleMapFragment).onIdleClickIntegration = {
             onBaseIdleClickIntegration?.invoke()
         }
         onBaseMapReady()
@@ -443,7 +443,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
 
     private fun addClusterMarker(
         latLng: LatLng,
-        image: Bitmap?,
+        image: Bitmap,
         anchorX: Float,
         anchorY: Float,
         angle: Float
@@ -483,7 +483,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
 
     private fun addClusterMarker(
         latLng: LatLng,
-        image: Bitmap?,
+        image: Bitmap,
         anchorX: Float,
         anchorY: Float,
         angle: Float,
@@ -578,7 +578,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 (marker as Marker).isVisible = isVisible
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                (marker as org.osmdroid.views.overlay.Marker).isVisible = isVisible
+                (marker as org.osmdroid.views.overlay.Marker).setVisible(isVisible)
             }
         }
     }
@@ -629,6 +629,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 mGoogleMap?.clear()
             }
+            else -> {}
         }
     }
 
@@ -943,6 +944,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     mOsmMap.overlayManager.removeAll(alGeoSquareOsm)
                     mOsmMap.overlayManager.removeAll(alGeoPolyGonOsm)
                 }
+                else -> {}
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -993,6 +995,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.overlayManager.removeAll(polyLines)
             }
+            else -> {}
         }
     }
 
@@ -1564,7 +1567,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         if (callback != null && fusedLocationClient != null) {
             fusedLocationClient!!.requestLocationUpdates(
                 mLocationRequest, callback,
-                null /* Looper */)
+                android.os.Looper.getMainLooper())
         }
     }
 

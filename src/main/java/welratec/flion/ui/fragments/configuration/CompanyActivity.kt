@@ -21,6 +21,7 @@ import welratec.flion.databinding.ActivityCompanyBinding
 import welratec.flion.extra.Constants
 import welratec.flion.models.AddDeviceSpinnerItem
 import welratec.flion.models.ConfigurationItem
+import welratec.flion.remote.ApiResponse
 import welratec.flion.remote.ApiResult
 import welratec.flion.widget.BaseActivity
 
@@ -161,7 +162,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
             remote.getCountries(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<ApiResult> {
+                .subscribe(object : Observer<ApiResponse<ArrayList<ConfigurationItem>>> {
                     override fun onError(e: Throwable) {
                         hideLoading()
                         makeToast(getString(R.string.oops_something_wrong_server))
@@ -169,15 +170,15 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
 
                     override fun onComplete() { hideLoading() }
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(apiResult: ApiResult) {
+                    override fun onNext(apiResult: ApiResponse<ArrayList<ConfigurationItem>>) {
                         hideLoading()
                         try {
                             if (apiResult.result == "SUCCESS") {
                                 val items = ArrayList<AddDeviceSpinnerItem>()
                                 for (country in apiResult.data) {
                                     items.add(
-                                        AddDeviceSpinnerItem(country.get("country_id").asInt,
-                                            country.get("country_name").asString)
+                                        AddDeviceSpinnerItem(country.countryId,
+                                            country.countryName)
                                     )
                                 }
                                 adapterCountry?.addSpinnerData(items)
@@ -207,7 +208,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
             remote.getStates(jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : Observer<ApiResult> {
+                .subscribe(object : Observer<ApiResponse<ArrayList<ConfigurationItem>>> {
                     override fun onError(e: Throwable) {
                         hideLoading()
                         makeToast(getString(R.string.oops_something_wrong_server))
@@ -215,15 +216,15 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
 
                     override fun onComplete() { hideLoading() }
                     override fun onSubscribe(d: Disposable) {}
-                    override fun onNext(apiResult: ApiResult) {
+                    override fun onNext(apiResult: ApiResponse<ArrayList<ConfigurationItem>>) {
                         hideLoading()
                         try {
                             if (apiResult.result == "SUCCESS") {
                                 val items = ArrayList<AddDeviceSpinnerItem>()
                                 for (state in apiResult.data) {
                                     items.add(
-                                        AddDeviceSpinnerItem(state.get("state_id").asInt,
-                                            state.get("state_name").asString)
+                                        AddDeviceSpinnerItem(state.stateId,
+                                            state.stateName)
                                     )
                                 }
                                 adapterState?.addSpinnerData(items)
@@ -254,7 +255,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
                     remote.addCompany(jsonObject)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(object : Observer<ApiResult> {
+                        .subscribe(object : Observer<ApiResponse<JsonObject>> {
                             override fun onError(e: Throwable) {
                                 hideLoading()
                                 makeToast(getString(R.string.oops_something_wrong_server))
@@ -262,7 +263,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
 
                             override fun onComplete() { hideLoading() }
                             override fun onSubscribe(d: Disposable) {}
-                            override fun onNext(apiResult: ApiResult) {
+                            override fun onNext(apiResult: ApiResponse<JsonObject>) {
                                 hideLoading()
                                 if (apiResult.result == "SUCCESS") {
                                     finish()

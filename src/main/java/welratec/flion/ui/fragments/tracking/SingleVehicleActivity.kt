@@ -203,9 +203,9 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
             INITIAL_DELAY_INTERVAL, TOOLTIP_DATA_INTERVAL
         )
 
-        setGetCurrentLocation { currentLocation ->
+        getCurrentLocation = { currentLocation ->
             if (!infoWindow) {
-                if (isAnimateOnCurrentLocation()) {
+                if (isAnimateOnCurrentLocation) {
                     isMyLocationClick = true
                     binding.btnLocateMeVehicle.setImageResource(R.drawable.ic_single_vehicle_location)
                 }
@@ -303,20 +303,20 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
         // Toggles locate-me. Turning it off moves the camera back to the vehicle, which needs
         // currentVehiclePosition to be set by a marker or a smooth step.
         binding.btnLocateMeVehicle.setOnClickListener {
-            setFromMarkerClick(false)
+            isFromMarkerClick = false
 
             if (!isMyLocationClick) {
-                setLocateMeEnabled(true)
-                setAnimateOnCurrentLocation(true)
+                isLocateMeEnabled = true
+                isAnimateOnCurrentLocation = true
                 getCurrentLocationValidation()
                 isMyLocationClick = true
                 binding.btnLocateMeVehicle.setImageResource(R.drawable.ic_single_vehicle_location)
             } else {
                 isMyLocationClick = false
-                setLocateMeEnabled(false)
-                setAnimateOnCurrentLocation(false)
+                isLocateMeEnabled = false
+                isAnimateOnCurrentLocation = false
                 binding.btnLocateMeVehicle.setImageResource(R.drawable.ic_single_vehicle_current_location)
-                if (isAnimate()) {
+                if (isAnimate) {
                     moveCameraWithObject(currentVehiclePosition!!)
                 }
             }
@@ -562,8 +562,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                         displayLocationSettingsRequest()
                     }
                 } else {
-                    getCurrentLocation(isAnimateOnCurrentLocation())
-                    if (isAnimateOnCurrentLocation()) {
+                    getCurrentLocation(isAnimateOnCurrentLocation)
+                    if (isAnimateOnCurrentLocation) {
                         isMyLocationClick = true
                         binding.btnLocateMeVehicle.setImageResource(R.drawable.ic_single_vehicle_location)
                     }
@@ -576,7 +576,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                     getString(R.string.go_to_settings),
                     getString(R.string.cancel),
                     false,
-                    GpsPermissionDeniedListener(this)
+                    PermissionDialogCallback(this)
                 )
             }
         }
@@ -838,14 +838,14 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
             remote.getToolTip(
                 "getToolTipData",
                 userId.toInt(),
-                vehicleId,
+                vehicleId!!,
                 "26",
                 "VTS",
                 "SingleVehicle",
                 isTooltipFirstTimeCall
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ToolTipDataObserver(this))
+                .subscribe(TooltipObserver(this))
         } else {
             // Without a connection no request is sent, and a settings dialog is offered instead.
             openSettingDialog()
@@ -966,7 +966,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
             // The stored position is always updated, even when the heading was reused, so the next
             // call compares against this sample.
             htLastLatLng[tooltipItem.vehicleId] = tooltipItem.position
-            tooltipItem.angle = angle.toString()
+            tooltipItem.setAngle(angle.toString())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1036,7 +1036,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                 // The camera follows the marker only while animation is on and
                                 // locate-me is off, so it doesn't fight the user's own location
                                 // view.
-                                if (isAnimate() && !isLocateMeEnabled()) {
+                                if (isAnimate && !isLocateMeEnabled) {
                                     animateCameraWithCameraPosition(
                                         alDummyLatLng[countSmooth],
                                         dummyAngle.toFloat(),
@@ -1097,14 +1097,14 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                         val diff =
                                             (alTooltipData[nextIndex].dataReceivedMillis - alTooltipData[prevIndex].dataReceivedMillis) / alDummyLatLng.size
                                         Log.e("diff", "diff : $diff")
-                                        if (isAnimate() && !isLocateMeEnabled()) {
+                                        if (isAnimate && !isLocateMeEnabled) {
                                             animateCameraWithCameraPosition(
                                                 alTooltipData[prevIndex].position ?: LatLng(0.0, 0.0),
                                                 SphericalUtil.computeHeading(
                                                     alTooltipData[prevIndex].position,
                                                     alTooltipData[nextIndex].position
                                                 ).toFloat(),
-                                                zoomLevel
+                                                getZoomLevel()
                                             )
                                         }
                                         startSmoothTimer(diff)
@@ -1376,9 +1376,9 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
             }
         }
         getSelectedGeofenceData()
-        setLocateMeEnabled(false)
-        setAnimateOnCurrentLocation(false)
-        setOnBaseMapClick {
+        isLocateMeEnabled = false
+        isAnimateOnCurrentLocation = false
+        onBaseMapClick = {
             infoWindow = false
             // Only the OSM marker keeps an info window open that a map tap must close.
             if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_OSM) {
@@ -1617,6 +1617,6 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                 }
             )
         } else
-            getCurrentLocation(isAnimateOnCurrentLocation())
+            getCurrentLocation(isAnimateOnCurrentLocation)
     }
 }

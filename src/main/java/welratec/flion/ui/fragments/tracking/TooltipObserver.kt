@@ -94,7 +94,7 @@ class TooltipObserver(val activity: SingleVehicleActivity) :
                                     // queue; a new segment starts once the previous one finishes.
                                     if (activity.isStop) {
                                         if ((activity.alTooltipData.size > (activity.nextIndex + 1))) {
-                                            activity.setCountSmooth(0)
+                                            activity.countSmooth = 0
                                             // A nextIndex of 0 would point at the first stored
                                             // point, so it is moved to 1 before the segment is
                                             // built.
@@ -130,7 +130,7 @@ class TooltipObserver(val activity: SingleVehicleActivity) :
                                             // A step of 0 or 1 ms skips the animation and leaves
                                             // isStop true, so a later response retries.
                                             if (diff > 1) {
-                                                if (activity.isAnimate() && !activity.isLocateMeEnabled()) {
+                                                if (activity.isAnimate && !activity.isLocateMeEnabled) {
                                                     // The camera faces from the previous point toward
                                                     // the next, keeping the current zoom or 15.6 when
                                                     // the map is absent.
@@ -176,7 +176,7 @@ class TooltipObserver(val activity: SingleVehicleActivity) :
                                 activity.setToolTipData(it)
 
 
-                                if (activity.isAnimate() && !activity.isLocateMeEnabled()) {
+                                if (activity.isAnimate && !activity.isLocateMeEnabled) {
                                     activity.animateCameraWithCameraPosition(
                                         it.position,
                                         0f,
@@ -203,7 +203,7 @@ class TooltipObserver(val activity: SingleVehicleActivity) :
                             activity.setToolTipData(it)
 
                             // The camera follows the vehicle only while locate-me is off.
-                            if (!activity.isLocateMeEnabled()) {
+                            if (!activity.isLocateMeEnabled) {
                                 activity.animateCameraWithObject(it.position)
                                 activity.currentVehiclePosition = it.position
                             }

@@ -308,7 +308,7 @@ class TravelSummary : BaseFragment<FragmentReportsBinding>(FragmentReportsBindin
                 sdf!!.format(calFrom.timeInMillis),
                 sdf!!.format(calTo.timeInMillis),
                 true,
-                fileType = fileType
+                download_format = fileType
             )
                 .subscribeOn(Schedulers.newThread()).observeOn(
                     AndroidSchedulers.mainThread()

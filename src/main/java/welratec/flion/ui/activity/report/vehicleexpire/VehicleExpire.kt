@@ -240,7 +240,7 @@ class VehicleExpire : BaseFragment<FragmentVehicleExpiryBinding>(FragmentVehicle
             R.id.btnApplyFilter -> {
                 // The status filter rebuilds the adapter from alTempList and ignores any text
                 // typed in the search field.
-                setFilterStatus(filterAdapter.selected)
+                setFilterStatus(filterAdapter.getSelected())
                 try {
                     Utility.hideKeyboard(
                         requireContext(), dialogBinding.btnApplyFilter

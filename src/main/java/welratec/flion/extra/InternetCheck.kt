@@ -1,0 +1,7 @@
+package welratec.flion.extra
+
+import android.content.Context
+
+object InternetCheck {
+    fun isNetworkAvailable(context: Context): Boolean = InternetHelper.isNetworkAvailable(context)
+}

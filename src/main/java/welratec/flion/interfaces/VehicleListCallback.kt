@@ -1,0 +1,5 @@
+package welratec.flion.interfaces
+
+interface VehicleListCallback {
+    fun filterStatusCount(status: String, count: Int)
+}

@@ -1,0 +1,3 @@
+package welratec.flion.models
+
+class SpinnerItem(val spinnerId: String, val spinnerText: String)

@@ -1,0 +1,4 @@
+package welratec.flion.models
+
+/** A row of a report reply; no screen reads its fields yet. */
+class StopReportItem

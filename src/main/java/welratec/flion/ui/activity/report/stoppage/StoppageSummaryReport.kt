@@ -1,0 +1,6 @@
+package welratec.flion.ui.activity.report.stoppage
+
+import androidx.fragment.app.Fragment
+
+/** Report screen opened from the drawer; its content is not built yet. */
+class StoppageSummaryReport : Fragment()
