@@ -1,17 +1,26 @@
 package welratec.flion
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import welratec.flion.extra.SessionHelper
+import welratec.flion.remote.MyRetrofit
+import welratec.flion.ui.activity.LoginActivity
+import welratec.flion.ui.activity.MainActivity
 import java.net.BindException
 import java.nio.file.Paths
 
@@ -19,8 +28,15 @@ import java.nio.file.Paths
 object AppRobot {
     private var server: StubServer? = null
 
-    /** Starts the stub server on the port BuildConfig's server URL names (once per JVM). */
-    fun startServer() {
+    /**
+     * The host's part: the device's Android id (a real device always has one), and the stub server
+     * on the port BuildConfig's server URL names (once per JVM).
+     */
+    fun start() {
+        // each test is a fresh app process: no singleton of an earlier test's application stays
+        SessionHelper::class.java.getDeclaredField("mSessionHelper").apply { isAccessible = true }.set(null, null)
+        MyRetrofit.retrofit = null
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
         if (server != null) return
         try {
             server = StubServer.start(System.getProperty("stub.port", "8765").toInt(),
@@ -29,6 +45,42 @@ object AppRobot {
             // already serving from another test sandbox's copy of the class
         }
     }
+
+    fun stopServer() {
+        server?.stop()
+        server = null
+    }
+
+    /** Activates the install against the stub server, as the activation screen leaves it. */
+    fun activate() {
+        SessionHelper.getInstance(app).addServerDetail("activation-host.example", "Northwind Fleet Cloud", "127.0.0.1", "1")
+        SessionHelper.getInstance(app).baseUrl = "http://127.0.0.1:" + System.getProperty("stub.port", "8765") + "/"
+    }
+
+    /** Types [user] and [password] into a new login screen and taps Login. */
+    fun login(user: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.etLoginId).setText(user)
+        login.findViewById<EditText>(R.id.edPassword).setText(password)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        return login
+    }
+
+    /** Logs in as [user] through the login screen and opens the main screen it starts. */
+    fun mainAs(user: String, password: String): MainActivity {
+        activate()
+        return launch(nextStarted(login(user, password)))
+    }
+
+    /** The alert dialog shown last, once one is showing. */
+    fun dialog(): Dialog {
+        fun shown() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (it is AlertDialog || it is android.app.AlertDialog) }
+        waitUntil("a dialog") { shown() != null }
+        return shown()!!
+    }
+
+    fun click(dialog: Dialog, which: Int) = (dialog as? AlertDialog)?.getButton(which)?.performClick()
+        ?: (dialog as android.app.AlertDialog).getButton(which).performClick()
 
     /** Runs the main looper (and waits for the background calls) until [done] holds. */
     fun waitUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {

@@ -8,6 +8,7 @@ import android.widget.EditText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import welratec.flion.AppRobot.app
@@ -25,7 +26,7 @@ import java.io.File
 class RunApp {
     @Test
     fun run() {
-        AppRobot.startServer()
+        AppRobot.start()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
         while (intent != null && screen < 8) {
@@ -39,6 +40,10 @@ class RunApp {
                 activity.findViewById<Button>(R.id.btn_login).performClick()
             }
             intent = runCatching { AppRobot.nextStarted(activity) }.getOrNull()
+            while (intent != null && intent.component == null) {
+                println("   asks the system: ${intent.action}")
+                intent = shadowOf(activity).nextStartedActivity
+            }
         }
     }
 

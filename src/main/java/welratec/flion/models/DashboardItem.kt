@@ -1,29 +1,14 @@
 package welratec.flion.models
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Vehicle counts per status plus the alert count, all as text.
+ * Vehicle counts per status plus the alert count, all as text (JSON keys are the field names).
  */
 class DashboardItem {
-    @SerializedName("RUNNING")
     var runningVehicle: String = "0"
-
-    @SerializedName("STOP")
     var stop: String = "0"
-
-    @SerializedName("INACTIVE")
     var inactive: String = "0"
-
-    @SerializedName("IDLE")
     var idle: String = "0"
-
-    @SerializedName("NODATA")
     var noData: String = "0"
-
-    @SerializedName("TOTAL")
     var total: String = "0"
-
-    @SerializedName("ALERTS")
     var alerts: String = "0"
 }
