@@ -4,7 +4,7 @@
 # links src/main/res with the AARs' res by Debian's aapt into R classes (the app's and every
 # library's) and target/resources.ap_, unpacks every AAR's classes.jar and compiles the R classes into
 # target/classes (Maven can't put an AAR on a class path), writes BuildConfig and Robolectric's test_config.properties.
-# Arguments: server URLs (comma separated), the tracking24 variant flag (true/false).
+# Arguments: server URLs (comma separated), the tracking24 variant flag (true/false), the routing server URL.
 set -e
 cd "$(dirname "$0")/.."
 root=$(pwd); t=$root/target; a=$t/aar
@@ -60,6 +60,7 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.14.0";
     public static final String[] SERVER_URL_ARRAY = {$servers};
     public static final boolean IS_TRAKING24 = $2;
+    public static final String ROUTING_URL = "${3:-http://127.0.0.1:8765/}";
 }
 JAVA
 

@@ -26,11 +26,14 @@ final class Data {
 
     final long loadedAt = System.currentTimeMillis();
     final JsonArray activation, users, resellers, companies, branches, vehicles, positions, geofences, pois, alerts;
-    final JsonObject versions;
+    final JsonObject versions, office;
+    /** The data folder, for files a method set reads itself. */
+    final Path dir;
     /** Logged-in devices: MobileIMEI -> user id, written by doLogin and removed by doLogout. */
     final Map<String, Integer> sessions = new HashMap<>();
 
     Data(Path dir) throws IOException {
+        this.dir = dir;
         activation = read(dir, "activation.json").getAsJsonArray();
         versions = read(dir, "app-versions.json").getAsJsonObject();
         JsonObject organisation = read(dir, "organisation.json").getAsJsonObject();
@@ -43,6 +46,7 @@ final class Data {
         geofences = read(dir, "geofences.json").getAsJsonArray();
         pois = read(dir, "pois.json").getAsJsonArray();
         alerts = read(dir, "alerts.json").getAsJsonArray();
+        office = read(dir, "office.json").getAsJsonObject();
         for (JsonObject o : list(positions)) o.addProperty("time", loadedAt - o.get("minutesAgo").getAsLong() * 60_000);
         for (JsonObject o : list(alerts)) o.addProperty("time", loadedAt - o.get("minutesAgo").getAsLong() * 60_000);
         for (JsonObject v : list(vehicles)) {
@@ -50,7 +54,7 @@ final class Data {
         }
     }
 
-    private static JsonElement read(Path dir, String name) throws IOException {
+    static JsonElement read(Path dir, String name) throws IOException {
         return JsonParser.parseString(Files.readString(dir.resolve(name), StandardCharsets.UTF_8));
     }
 

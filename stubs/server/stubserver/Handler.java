@@ -28,7 +28,7 @@ final class Handler {
             {"restrict_change_password", "restrictChangePassword"}, {"SCREENINFO", "screens"}};
     private static final String[][] RESELLER_KEYS = {{"PORTINFO", "portInfo"}, {"PRIVACYPOLICYURL", "privacyPolicyUrl"},
             {"support_logo", "supportLogo"}, {"support_name", "supportName"}, {"support_email", "supportEmail"},
-            {"support_call", "supportCall"}, {"support_whatsapp_number", "supportWhatsapp"}};
+            {"support_call", "supportCall"}, {"support_whatsapp_number", "supportWhatsapp"}, {"maps", "maps"}};
 
     private final Data data;
     private final Map<String, Function<Request, JsonObject>> methods = new HashMap<>();
@@ -38,12 +38,20 @@ final class Handler {
         methods.put("getToConnectStatus", this::getToConnectStatus);
         methods.put("doLogin", this::doLogin);
         methods.put("doLogout", this::doLogout);
+        AccountMethods.register(methods, data);
         methods.put("getDashboardData", this::getDashboardData);
         methods.put("getGeofenceData", this::getGeofenceData);
         methods.put("getTrakZeeFilterData", this::getTrakZeeFilterData);
         methods.put("getUserCompany", r -> withUser(r, u -> ok(companies(scope(u, null, null)))));
         methods.put("getUserBranch", r -> withUser(r, u -> ok(branches(scope(u, r.param(COMPANY_ID), null)))));
         methods.put("getUserVehicle", r -> withUser(r, u -> ok(vehicleItems(scope(u, r.param(COMPANY_ID), r.param(BRANCH_ID))))));
+        new ConfigurationMethods(data).register(methods);
+        OfficeMethods.register(data, methods);
+        LiveTrackingMethods.register(methods, data);
+        VehicleMethods.register(methods, data);
+        MapMethods.register(methods, data);
+        PlaybackMethods.register(methods, data);
+        ReportMethods.register(methods, data);
     }
 
     JsonObject handle(Request r) {

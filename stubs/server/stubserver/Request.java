@@ -37,6 +37,8 @@ final class Request {
         } else if (raw.length > 0) {
             r.add("", new String(raw, StandardCharsets.UTF_8));
         }
+        // the app sends its user on every call as the UserId header, for calls whose fields don't name the user
+        r.params.put("header.UserId", exchange.getRequestHeaders().getFirst("UserId"));
         return r;
     }
 

@@ -47,7 +47,7 @@ public final class StubServer {
         JsonObject answer;
         try {
             Request request = Request.read(exchange);
-            if (exchange.getRequestURI().getPath().endsWith("/mobileservice")) {
+            if (exchange.getRequestURI().getPath().endsWith("/mobileservice") || PlaybackMethods.route(request, exchange.getRequestURI().getPath())) {
                 answer = handler.handle(request);
                 System.out.println(request.method() + " -> " + answer.get("result"));
             } else {

@@ -33,6 +33,8 @@ object AppRobot {
      * on the port BuildConfig's server URL names (once per JVM).
      */
     fun start() {
+        // as on a device, where Retrofit tells Android by this name and answers Call.enqueue on the main thread
+        System.setProperty("java.vm.name", "Dalvik")
         // each test is a fresh app process: no singleton of an earlier test's application stays
         SessionHelper::class.java.getDeclaredField("mSessionHelper").apply { isAccessible = true }.set(null, null)
         MyRetrofit.retrofit = null

@@ -23,8 +23,7 @@ class TravelSummaryAdapter(context: Context) :
     private val mContext = context
 
     init {
-        setFilterConsumer { item, query -> item.vehicleNumber.contains(query, true) }
-        setFilterConsumer { item, query -> item.company.contains(query, true) }
+        setFilterConsumer { item, query -> item.vehicleNumber.contains(query, true) || item.company.contains(query, true) }
     }
 
     override fun populateItem(

@@ -6,9 +6,12 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 
+import welratec.flion.models.MapTypeBean;
 import welratec.flion.ui.fragments.tracking.PopUpWindow;
 
 /**
@@ -22,7 +25,6 @@ public class VTSApplication extends Application {
 
     private PopUpWindow popUpWindow;
     private WeakReference<Activity> activity = new WeakReference<>(null);
-    private final MapProvider mapProvider = MapProvider.MAP_PROVIDER_GOOGLE;
     /** The provider of the find-nearby routes: OSM asks the routing server. */
     private final MapProvider mapProvider1 = MapProvider.MAP_PROVIDER_OSM;
 
@@ -79,9 +81,11 @@ public class VTSApplication extends Application {
         return activity;
     }
 
+    /** The provider of the map stored at login: ids 3 and 4 are OSM tile sources, others Google. */
     @NonNull
     public MapProvider getMapProvider() {
-        return mapProvider;
+        MapTypeBean map = new Gson().fromJson(SessionHelper.getInstance(this).getMapProviderData(), MapTypeBean.class);
+        return map != null && map.getMapId() > 2 ? MapProvider.MAP_PROVIDER_OSM : MapProvider.MAP_PROVIDER_GOOGLE;
     }
 
     @NonNull

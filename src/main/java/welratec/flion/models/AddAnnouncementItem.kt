@@ -1,6 +1,9 @@
 package welratec.flion.models
 
-/**
- * A sub-level receiver offered by getSubLevelUserData. Its fields come with the screen that uses it.
- */
-class AddAnnouncementItem
+import com.google.gson.annotations.SerializedName
+
+/** A receiver offered by getSubLevelUserData. */
+data class AddAnnouncementItem(
+    @SerializedName("user_id") val userId: Int = 0,
+    @SerializedName("user_name") val userName: String = ""
+)

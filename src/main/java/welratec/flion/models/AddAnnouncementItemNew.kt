@@ -1,6 +1,9 @@
 package welratec.flion.models
 
-/**
- * A dropdown entry of getAnnouncementDropdownData. Its fields come with the screen that uses it.
- */
-class AddAnnouncementItemNew
+import com.google.gson.annotations.SerializedName
+
+/** A receiver level offered by getAnnouncementDropdownData. */
+data class AddAnnouncementItemNew(
+    @SerializedName("level_id") val levelId: Int = 0,
+    @SerializedName("level_name") val levelName: String = ""
+)

@@ -1,6 +1,9 @@
 package welratec.flion.models
 
-/**
- * A geofence offered by getAlertGeofenceData. Its fields come with the screen that uses it.
- */
-class AlertGeofenceBean
+import com.google.gson.annotations.SerializedName
+
+/** A geofence offered by getAlertGeofenceData. */
+data class AlertGeofenceBean(
+    @SerializedName("geofence_id") val geofenceId: Int = 0,
+    @SerializedName("geofence_name") val geofenceName: String = ""
+)

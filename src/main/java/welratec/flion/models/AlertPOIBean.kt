@@ -1,6 +1,9 @@
 package welratec.flion.models
 
-/**
- * A point of interest offered by getAlertPOIData. Its fields come with the screen that uses it.
- */
-class AlertPOIBean
+import com.google.gson.annotations.SerializedName
+
+/** A point of interest offered by getAlertPOIData. */
+data class AlertPOIBean(
+    @SerializedName("poi_id") val poiId: Int = 0,
+    @SerializedName("poi_name") val poiName: String = ""
+)

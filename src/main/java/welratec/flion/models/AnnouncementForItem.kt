@@ -1,6 +1,9 @@
 package welratec.flion.models
 
-/**
- * A receiver group offered by getAnnouncementFor. Its fields come with the screen that uses it.
- */
-class AnnouncementForItem
+import com.google.gson.annotations.SerializedName
+
+/** A company with receivers of the chosen level (getAnnouncementFor). */
+data class AnnouncementForItem(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("name") val name: String = ""
+)

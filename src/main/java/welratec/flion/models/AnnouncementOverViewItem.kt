@@ -13,6 +13,7 @@ import welratec.flion.R
  * One announcement row. Columns 5 and 6 hold the receivers icon and the edit-schedule icon.
  */
 data class AnnouncementOverViewItem(
+    @SerializedName("announcement_id") val announcementId: Int = 0,
     @SerializedName("announcement_time") val announcementTime: String = "",
     @SerializedName("message") val message: String = "",
     @SerializedName("announcement_via") val announcementVia: String = "",

@@ -1,4 +1,9 @@
 package welratec.flion.models
 
-/** A row of a filter-list reply; no screen reads its fields yet. */
-class CompanyDataItem
+import com.google.gson.annotations.SerializedName
+
+/** A company the user may add alerts for (getCompanyData). */
+data class CompanyDataItem(
+    @SerializedName("id") val companyId: Int = 0,
+    @SerializedName("name") val companyName: String = ""
+)

@@ -29,4 +29,10 @@ class ConfigurationItem : Serializable {
     @SerializedName("timezone_id") var timezoneId: Int = 0
     @SerializedName("timezone") var timezone: String = ""
     @SerializedName("zone_offset") var zoneOffset: String = ""
+    @SerializedName("branch_id") var branchId: Int = 0
+    @SerializedName("login_id") var loginId: String = ""
+    @SerializedName("password") var password: String = ""
+    @SerializedName("email") var email: String = ""
+    @SerializedName("mobile_number") var mobileNumber: String = ""
+    @SerializedName("user_group_id") var userGroupId: Int = 0
 }

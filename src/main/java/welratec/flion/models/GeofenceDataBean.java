@@ -19,10 +19,10 @@ public class GeofenceDataBean {
     @SerializedName("geopoint")
     private List<GeoPoint> geopoint = new ArrayList<>();
 
-    @SerializedName("fill_color")
+    @SerializedName("fillColor")
     private String fillColor;
 
-    @SerializedName("stroke_color")
+    @SerializedName("strokeColor")
     private String strokeColor;
 
     public int getGeotype() {

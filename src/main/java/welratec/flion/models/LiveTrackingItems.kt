@@ -1,6 +1,11 @@
 package welratec.flion.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Payload of getLiveTrackingData. Nothing reads it yet; the fleet map adds the fields it needs.
+ * Payload of getLiveTrackingData: the vehicles of the fleet map, each at its latest position.
  */
-class LiveTrackingItems
+class LiveTrackingItems {
+    @SerializedName("vehicles")
+    var vehicles: ArrayList<LiveTrackingItem> = ArrayList()
+}

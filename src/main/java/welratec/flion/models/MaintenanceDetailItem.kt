@@ -14,6 +14,8 @@ import welratec.flion.extra.DateUtility
  * One vehicle maintenance record; dates are epoch milliseconds.
  */
 data class MaintenanceDetailItem(
+    @SerializedName("maintenance_id") val maintenanceId: Int = 0,
+    @SerializedName("vehicle_id") val vehicleId: Int = 0,
     @SerializedName("vehicle_no") val vehicleNo: String = "",
     @SerializedName("maintenance_for") val maintenanceFor: String = "",
     @SerializedName("maintenance_date") val maintenanceDate: Long = 0,

@@ -1,6 +1,9 @@
 package welratec.flion.models
 
-/**
- * A maintenance mode offered by getMaintenanceMode. Its fields come with the screen that uses it.
- */
-class MaintenanceModeItem
+import com.google.gson.annotations.SerializedName
+
+/** A maintenance mode offered by getMaintenanceMode. */
+data class MaintenanceModeItem(
+    @SerializedName("mode_id") val modeId: Int = 0,
+    @SerializedName("mode_name") val modeName: String = ""
+)

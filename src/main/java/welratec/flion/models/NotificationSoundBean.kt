@@ -1,6 +1,9 @@
 package welratec.flion.models
 
-/**
- * An alert sound offered by getAlertSound. Its fields come with the screen that uses it.
- */
-class NotificationSoundBean
+import com.google.gson.annotations.SerializedName
+
+/** An alert sound offered by getAlertSound. */
+data class NotificationSoundBean(
+    @SerializedName("sound_id") val soundId: Int = 0,
+    @SerializedName("sound_name") val soundName: String = ""
+)

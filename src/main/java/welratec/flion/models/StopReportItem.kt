@@ -1,4 +1,11 @@
 package welratec.flion.models
 
-/** A row of a report reply; no screen reads its fields yet. */
-class StopReportItem
+import com.google.gson.annotations.SerializedName
+
+/** One vehicle's stoppages in the chosen range: their number and total time. */
+data class StopReportItem(
+    @SerializedName("vehicle_id") val vehicleId: Int = 0,
+    @SerializedName("vehicle_no") val vehicleNo: String = "",
+    @SerializedName("total_stops") val totalStops: String = "",
+    @SerializedName("stop_time") val stopTime: String = ""
+)

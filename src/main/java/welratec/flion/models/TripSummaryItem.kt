@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
  * One vehicle's trip totals for the chosen range, as the server formats them.
  */
 data class TripSummaryItem(
+    @SerializedName("vehicle_id") val vehicleId: Int = 0,
     @SerializedName("vehicle_no") val vehicleNo: String = "",
     @SerializedName("vehicle_type") val vehicleType: String = "",
     @SerializedName("driver_name") val driverName: String = "",

@@ -1,4 +1,9 @@
 package welratec.flion.models
 
-/** A row of a filter-list reply; no screen reads its fields yet. */
-class VehicleItems
+import com.google.gson.annotations.SerializedName
+
+/** A vehicle of getVehicleData / getVehicleByMaintenance. */
+data class VehicleItems(
+    @SerializedName("vehicleId") val vehicleId: Int = 0,
+    @SerializedName("vehicleNumber") val vehicleNumber: String = ""
+)

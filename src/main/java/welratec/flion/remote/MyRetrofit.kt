@@ -1,6 +1,7 @@
 package welratec.flion.remote
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import java.net.CookieManager
 import java.util.concurrent.TimeUnit
@@ -46,6 +47,8 @@ class MyRetrofit {
             val instance = Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
+                // Call callbacks on the main thread, as Retrofit does on Android (the JVM default is OkHttp's thread)
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()

@@ -254,8 +254,10 @@ class AddDeviceActivity : BaseActivity<AddDeviceActivityBinding>(AddDeviceActivi
                     binding.panelCompanyName.visibility = View.GONE
                 } else if (sSelectSpinner.equals(getResources().getString(R.string.add_new), true)) {
                     // A new company has id 0, so the user-group request below is sent with
-                    // company_ids "0".
+                    // company_ids "0". Its branch and user lists hold only "Select" and "Add new".
                     binding.panelCompanyName.visibility = View.VISIBLE
+                    getLocation()
+                    getUsers()
                     getUserGroupData()
                 } else {
                     binding.panelCompanyName.visibility = View.GONE

@@ -208,6 +208,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                                 helper.sePortInfo(
                                     tempLoginBean.getPortinfo()
                                 )
+                                tempLoginBean.maps?.let { helper.mapProviderMainData = it.toString() }
+                                tempLoginBean.maps?.firstOrNull()?.let { helper.mapProviderData = it.toString() }
                                 val iUserType = tempLoginBean.getUsertype()
                                 val iResellerId = tempLoginBean.getResellerid()
                                 val iUserGroupId: Int = tempLoginBean.usergroupid

@@ -734,6 +734,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
             }
             // max is the last index, so seek-bar progress can index htPath directly.
             binding.bottomSheetPlayBack.seekBarPlayback.max = htPath.size - 1
+            binding.bottomSheetPlayBack.seekBarPlayback.isEnabled = true
         } catch (e: java.lang.Exception) {
             hideLoading()
             makeToast("error")
@@ -1205,7 +1206,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
         if (Utility.isTraking24comApp()) {
             //24com
             binding.bottomSheetPlayBack.tvTime.text = DateUtility.getFormatDate("hh:mm a", pathItem.millis.toLong())
-            binding.bottomSheetPlayBack.tvDate.text = DateUtility.getFormatDate("dd-MM-YYYY", pathItem.millis.toLong())
+            binding.bottomSheetPlayBack.tvDate.text = DateUtility.getFormatDate("dd-MM-yyyy", pathItem.millis.toLong())
             binding.bottomSheetPlayBack.tvSpeed.text = pathItem.spd
             binding.bottomSheetPlayBack.tvSpeedUnit.text = pathItem.spdUnit
             binding.bottomSheetPlayBack.tvDistance.text = pathItem.km

@@ -28,6 +28,7 @@ import okhttp3.JavaNetCookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import welratec.flion.BuildConfig
 import welratec.flion.R
 import welratec.flion.base.BaseObserver
 import welratec.flion.base.BaseParameter
@@ -295,11 +296,11 @@ class FindNearByFragment :
     private fun getInstance(): Retrofit? {
         val BASE_URL = when (VTSApplication.getInstance().mapProvider1) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                "https://maps.googleapis.com/maps/api/directions/"
+                BuildConfig.ROUTING_URL + "maps/api/directions/"
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
-                "https://osrm.routing.example/route/v1/"
+                BuildConfig.ROUTING_URL + "route/v1/"
             }
         }
         /**
@@ -513,14 +514,9 @@ class FindNearByFragment :
 
             clearFindNearByCluster()
 
-            // Items matching selectedPoiVehicleId are left out of this pass.
+            // Items matching selectedPoiVehicleId (the tapped POI, drawn with its label) are left out.
             for (item in alDynamicAddData) {
                 if (item.vehicleId != selectedPoiVehicleId) {
-                    addClusterItem(item)
-                }
-            }
-            if (selectedVehicleData != null) {
-                for (item in alDynamicAddData) {
                     addClusterItem(item)
                 }
             }

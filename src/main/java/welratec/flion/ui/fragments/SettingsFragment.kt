@@ -56,7 +56,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>
     private lateinit var bindStartUpScreen: LayStartupScreenBinding
     private var dialogStartUp: AppCompatDialog? = null
     /**
-     * Changes only in onCheckedChanged(checkedId); saving before any checked event stores "0".
+     * Seeded with the stored choice when the dialog opens; changed in onCheckedChanged(checkedId).
      */
     private var iScreenId = "0"
     override fun populateUI(rootView: View, savedInstanceState: Bundle?) {
@@ -170,6 +170,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>
                showLoading()
             }
             4->{
+                iScreenId = helper.startPosition
                 checkedRadioButton()
                 dialogStartUp!!.show()
             }
@@ -378,6 +379,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>
                 } else if (it is Result.Error) {
                     it.makeToastForServerException(requireActivity())
                 }
+                // consumed: a later Settings screen sharing this activity's view model doesn't replay it
+                mPrivacyPolicyViewModel.mPrivacyPolicy.value = null
             }
         }
     }

@@ -109,11 +109,11 @@ class VehicleExpiryUpdation :
                         0 -> {
                             o1.vehicle.compareTo(o2.vehicle, true)
                         }
-                        1 -> {
+                        2 -> {
                             o1.vehicleExpiryDate.toString()
                                 .compareTo(o2.vehicleExpiryDate.toString(), true)
                         }
-                        2 -> {
+                        1 -> {
                             o1.vehicleActivationDate.toString()
                                 .compareTo(o2.vehicleActivationDate.toString(), true)
                         }

@@ -709,6 +709,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 // On OSM, padding is passed in pixels as the border around the box. animateCamera
                 // chooses between an animated and an instant fit.
                 mOsmMap.zoomToBoundingBox(boundingBox, animateCamera,padding)
+                // As on Google, the caller hears when the fit is done (posted: callers set it after).
+                mOsmMap.post { onAnimateCameraCallback?.invoke() }
             }
         }
 
@@ -1167,9 +1169,9 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     GeoPoint(position.latitude, position.longitude), mOsmMap.zoomLevelDouble,
                     0, rotate, false
                 )
-                // After this OSM branch isAnimate is left false. On Google it becomes true only
-                // when the animation finishes or is cancelled.
-                isAnimate = false
+                // The OSM jump is immediate, so following may go on at once (as in
+                // animateCameraWithObject). On Google it becomes true when the animation ends.
+                isAnimate = true
             }
 
         }

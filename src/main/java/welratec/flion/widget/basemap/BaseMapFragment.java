@@ -1,7 +1,9 @@
 package welratec.flion.widget.basemap;
 
+import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -14,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -25,25 +28,33 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.gson.Gson;
 import com.google.maps.android.clustering.Cluster;
 import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm;
 import com.google.maps.android.collections.MarkerManager;
 
 import org.osmdroid.config.Configuration;
+import org.osmdroid.events.MapListener;
+import org.osmdroid.events.ScrollEvent;
+import org.osmdroid.events.ZoomEvent;
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.CustomZoomButtonsController;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Polygon;
 import org.osmdroid.views.overlay.infowindow.MarkerInfoWindow;
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider;
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay;
 
 import java.util.ArrayList;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import welratec.flion.R;
@@ -52,9 +63,11 @@ import welratec.flion.extra.Constants;
 import welratec.flion.extra.ImageHelper;
 import welratec.flion.extra.InternetHelper;
 import welratec.flion.extra.MapProvider;
+import welratec.flion.extra.MapTileSourceUtil;
 import welratec.flion.extra.SessionHelper;
 import welratec.flion.extra.Utility;
 import welratec.flion.extra.VTSApplication;
+import welratec.flion.models.MapTypeBean;
 import welratec.flion.remote.MyRetrofit;
 import welratec.flion.remote.VtsService;
 import welratec.flion.widget.BaseActivity;
@@ -85,6 +98,8 @@ public abstract class BaseMapFragment<VB extends ViewBinding> extends Fragment i
     private GoogleClusterRender clusterRender;
     private OsmClusterRender osmClusterRender;
     private Function1<Object, Unit> onBaseMarkerClick;
+    private Function0<Unit> onBaseCameraMove;
+    private final ArrayList<Object> alGeofence = new ArrayList<>();
 
     public BaseMapFragment(@NonNull Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflate) {
         this.inflate = inflate;
@@ -199,6 +214,7 @@ public abstract class BaseMapFragment<VB extends ViewBinding> extends Fragment i
         if (isGoogle()) {
             mapFragment = new BaseGoogleMapFragment();
             ((BaseGoogleMapFragment) mapFragment).getMapAsync(this);
+            ((BaseGoogleMapFragment) mapFragment).setOnIdleClickIntegration(this::cameraMoved);
         } else {
             Configuration.getInstance().setUserAgentValue("com.example.tracker");
             mapFragment = new BaseOsmFragment();
@@ -235,6 +251,19 @@ public abstract class BaseMapFragment<VB extends ViewBinding> extends Fragment i
         mOsmMap.setMultiTouchControls(true);
         mOsmMap.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
         osmClusterRender = new OsmClusterRender(requireContext());
+        mOsmMap.addMapListener(new MapListener() {
+            @Override
+            public boolean onScroll(ScrollEvent event) {
+                cameraMoved();
+                return false;
+            }
+
+            @Override
+            public boolean onZoom(ZoomEvent event) {
+                cameraMoved();
+                return false;
+            }
+        });
         onBaseMapReady();
     }
 
@@ -254,6 +283,100 @@ public abstract class BaseMapFragment<VB extends ViewBinding> extends Fragment i
 
     public void setOnBaseMarkerClick(Function1<Object, Unit> onBaseMarkerClick) {
         this.onBaseMarkerClick = onBaseMarkerClick;
+    }
+
+    /** Called whenever the camera moves or zooms, on either map. */
+    public void setOnBaseCameraMove(Function0<Unit> onBaseCameraMove) {
+        this.onBaseCameraMove = onBaseCameraMove;
+    }
+
+    private Unit cameraMoved() {
+        if (onBaseCameraMove != null) onBaseCameraMove.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public LatLng getCameraTarget() {
+        if (isGoogle()) return mGoogleMap.getCameraPosition().target;
+        return new LatLng(mOsmMap.getMapCenter().getLatitude(), mOsmMap.getMapCenter().getLongitude());
+    }
+
+    public void setTrafficEnabled(boolean traffic) {
+        if (mGoogleMap != null) mGoogleMap.setTrafficEnabled(traffic);
+    }
+
+    /** Google takes the stored map type; OSM takes the tile source of the stored map provider. */
+    public void setCheckMapType() {
+        if (isGoogle()) {
+            utility.setCheckMapType(mGoogleMap);
+            return;
+        }
+        MapTypeBean mapTypeBean = new Gson().fromJson(getHelper().getMapProviderData(), MapTypeBean.class);
+        mOsmMap.setTileSource(mapTypeBean != null && mapTypeBean.getMapId() == 4
+                ? MapTileSourceUtil.INSTANCE.getHereMapTileSource(requireContext())
+                : MapTileSourceUtil.INSTANCE.getWelratecTileSource());
+    }
+
+    /** Shows the device's location and moves the camera to it; the caller holds the permission. */
+    @SuppressLint("MissingPermission")
+    public void showMyLocation() {
+        if (isGoogle()) {
+            mGoogleMap.setMyLocationEnabled(true);
+            mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            LocationServices.getFusedLocationProviderClient(requireActivity()).getLastLocation()
+                    .addOnSuccessListener(location -> {
+                        if (location != null) mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
+                                new LatLng(location.getLatitude(), location.getLongitude()), 15.6f));
+                    });
+            return;
+        }
+        MyLocationNewOverlay myLocationOverlay = new MyLocationNewOverlay(new GpsMyLocationProvider(requireContext()), mOsmMap);
+        myLocationOverlay.enableMyLocation();
+        mOsmMap.getOverlays().add(myLocationOverlay);
+        myLocationOverlay.runOnFirstFix(() -> requireActivity().runOnUiThread(() ->
+                mOsmMap.getController().animateTo(myLocationOverlay.getMyLocation(), 15.6, 0L)));
+    }
+
+    /**
+     * Draws a geofence: geoType 1 a circle of radiusKm around points[0], 2 (a square) and 3 a
+     * polygon through the points. Colours are "#AARRGGBB" strings.
+     */
+    public void drawGeoFence(ArrayList<LatLng> points, double radiusKm, int geoType, String fillColor, String strokeColor) {
+        int fill = Color.parseColor(fillColor);
+        int stroke = Color.parseColor(strokeColor);
+        if (geoType == 1) {
+            alGeofence.add(drawFindNearByCircle(points.get(0), radiusKm, stroke, fill));
+        } else if (isGoogle()) {
+            alGeofence.add(mGoogleMap.addPolygon(new PolygonOptions().addAll(points).fillColor(fill)
+                    .strokeColor(stroke).strokeWidth(3f)));
+        } else {
+            ArrayList<GeoPoint> geoPoints = new ArrayList<>();
+            for (LatLng latLng : points) geoPoints.add(new GeoPoint(latLng.latitude, latLng.longitude));
+            Polygon polygon = new Polygon();
+            polygon.setPoints(geoPoints);
+            polygon.getOutlinePaint().setStrokeWidth(3f);
+            polygon.getOutlinePaint().setColor(stroke);
+            polygon.getFillPaint().setColor(fill);
+            mOsmMap.getOverlays().add(0, polygon);
+            alGeofence.add(polygon);
+        }
+    }
+
+    public void showHideGeoFence(boolean isGeofenceShow) {
+        for (Object fence : alGeofence) {
+            if (fence instanceof Circle) ((Circle) fence).setVisible(isGeofenceShow);
+            else if (fence instanceof Polygon) ((Polygon) fence).setVisible(isGeofenceShow);
+            else ((com.google.android.gms.maps.model.Polygon) fence).setVisible(isGeofenceShow);
+        }
+        if (mOsmMap != null) mOsmMap.invalidate();
+    }
+
+    public void clearGeofence() {
+        for (Object fence : alGeofence) {
+            if (fence instanceof Circle) ((Circle) fence).remove();
+            else if (fence instanceof Polygon) mOsmMap.getOverlays().remove(fence);
+            else ((com.google.android.gms.maps.model.Polygon) fence).remove();
+        }
+        alGeofence.clear();
     }
 
     public Object addMarker(LatLng latLng, int imageId, float anchorX, float anchorY, float angle) {

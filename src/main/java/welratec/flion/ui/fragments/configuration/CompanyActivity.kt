@@ -266,6 +266,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
                             override fun onNext(apiResult: ApiResponse<JsonObject>) {
                                 hideLoading()
                                 if (apiResult.result == "SUCCESS") {
+                                    setResult(RESULT_OK)
                                     finish()
                                 } else {
                                     makeToast(getString(R.string.oops_something_wrong_server))

@@ -652,12 +652,12 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
     }
 
     /**
-     * Returns from the overlay permission screen. Same handover rules as setFollowVehicle, but
-     * only when the result is OK.
+     * Returns from the overlay permission screen (which always answers RESULT_CANCELED). Same
+     * handover rules as setFollowVehicle once the permission is granted.
      */
     private val mActivityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) {
+            run {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(this)) {
                         if (VTSApplication.instance.popUpWindow?.vehicleId.equals("0", true)) {
@@ -1484,7 +1484,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                     setPadding(0,0,0,bsTooltip.peekHeight-Utility.dpToPx(applicationContext,100f))
                 }
             }
-            bsTooltip.state = BottomSheetBehavior.PEEK_HEIGHT_AUTO
+            bsTooltip.state = BottomSheetBehavior.STATE_COLLAPSED
         } else {
             binding.bottomSheetSingleVehicleToolTip.viewHeight.post {
                 // Peek is the header height plus either the no-port panel, or the port panel plus

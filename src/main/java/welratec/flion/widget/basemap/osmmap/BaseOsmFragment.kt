@@ -6,9 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.CopyrightOverlay
+import org.osmdroid.views.overlay.ScaleBarOverlay
+import welratec.flion.extra.MapTileSourceUtil
 
 /**
- * Hosts an osmdroid MapView and hands it to the callback as soon as the view exists.
+ * Hosts an osmdroid MapView and hands it to the callback as soon as the view exists. The map
+ * starts with the tile source of MapTileSourceUtil and two overlays (attribution at index 0, scale
+ * bar at 1), so the callers' overlay slots exist: setCheckMapType swaps index 0 for a tile
+ * overlay, polylines and geofences go in at 1 and 2, and the map-events overlay stays above them.
  */
 class BaseOsmFragment : Fragment() {
     private var callback: OnOsmMapReadyCallback? = null
@@ -23,7 +29,13 @@ class BaseOsmFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        callback?.onOsmMapReady(view as MapView)
+        val mapView = view as MapView
+        mapView.setTileSource(MapTileSourceUtil.getWelratecTileSource())
+        // street level, the zoom the Google side moves to (15.6); camera follows keep the current zoom
+        mapView.controller.setZoom(15.6)
+        mapView.overlays.add(CopyrightOverlay(requireContext()))
+        mapView.overlays.add(ScaleBarOverlay(mapView))
+        callback?.onOsmMapReady(mapView)
     }
 
     override fun onResume() {

@@ -240,7 +240,8 @@ class VehicleExpire : BaseFragment<FragmentVehicleExpiryBinding>(FragmentVehicle
             R.id.btnApplyFilter -> {
                 // The status filter rebuilds the adapter from alTempList and ignores any text
                 // typed in the search field.
-                setFilterStatus(filterAdapter.getSelected())
+                selectedStatus = filterAdapter.getSelected()
+                setFilterStatus(selectedStatus)
                 try {
                     Utility.hideKeyboard(
                         requireContext(), dialogBinding.btnApplyFilter
@@ -251,6 +252,9 @@ class VehicleExpire : BaseFragment<FragmentVehicleExpiryBinding>(FragmentVehicle
                 filterDialog.dismiss()
             }
             R.id.btnCancelFilter -> {
+                // Cancel puts back the ticks of the choice applied last.
+                filterAdapter.copyAll.forEach { it.isChecked = selectedStatus == "-1" || selectedStatus.split(",").contains(it.typeName) }
+                filterAdapter.notifyDataSetChanged()
                 filterDialog.dismiss()
             }
         }
