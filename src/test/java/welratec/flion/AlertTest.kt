@@ -61,11 +61,13 @@ class AlertTest {
             else -> null
         }
 
-        /** Ticks the named entries of the multi-choice dialog showing and taps OK. */
-        fun tick(vararg names: String) {
+        /** Ticks (or unticks) the named entries of the multi-choice dialog showing and taps OK. */
+        fun tick(vararg names: String) = toggle { it in names }
+
+        fun toggle(which: (String) -> Boolean) {
             val list = (dialog() as AlertDialog).listView
             waitUntil("the list") { list.adapter.count > 0 }
-            for (i in 0 until list.adapter.count) if (list.adapter.getItem(i).toString() in names) list.performItemClick(null, i, i.toLong())
+            for (i in 0 until list.adapter.count) if (which(list.adapter.getItem(i).toString())) list.performItemClick(null, i, i.toLong())
             press(dialog())
         }
 

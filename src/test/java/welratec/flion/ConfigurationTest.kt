@@ -234,23 +234,27 @@ class ConfigurationTest {
         AppRobot.waitUntil("search") { gpsDevices(main).map { it[0] } == listOf("MH14EF9012", "MH14LM2345") }
         assertTrue(toolbarMenu(main).findItem(R.id.menu_add).isVisible)
         shadowOf(main).clickMenuItem(R.id.menu_add)
-        assertEquals(AddDeviceActivity::class.java.name, AppRobot.nextStarted(main).component!!.className)
+        val form = AppRobot.launch<AddDeviceActivity>(AppRobot.nextStarted(main))
+
+        // a reseller user adds in its own reseller: no reseller picker, its companies after "Add new"
+        AppRobot.waitUntil("the companies") { "Sahyadri School Transport" in names(form.findViewById(R.id.sp_company)) }
+        assertEquals(View.GONE, form.findViewById<View>(R.id.panel_reseller).visibility)
+        assertEquals(listOf("Select", "Add new", "Deccan Freight Lines"), names(form.findViewById(R.id.sp_company)).take(3))
+        assertFalse("another reseller's company", "Kutch Salt Carriers" in names(form.findViewById(R.id.sp_company)))
     }
 
     @Test
     fun c7AddDeviceWithANewCompanyBranchAndUserIsListedAfterTheTokenMessage() {
-        val main = AppRobot.mainAs("admin", "admin@123")
+        // the platform user (root), so that the vehicles of the users other tests count stay as they are
+        val main = AppRobot.mainAs("root", "root@123")
         main.onRecyclerViewItemClick("2065")
         AppRobot.waitUntil("the menu") { gpsDevices(main).isNotEmpty() && toolbarMenu(main).findItem(R.id.menu_add) != null }
         shadowOf(main).clickMenuItem(R.id.menu_add)
         val request = AppRobot.nextStarted(main)
         val form = AppRobot.launch<AddDeviceActivity>(request)
 
-        // a reseller user works in its own reseller: no reseller picker, its companies with "Add new"
-        AppRobot.waitUntil("the companies") { "Sahyadri School Transport" in names(form.findViewById(R.id.sp_company)) }
-        assertEquals(View.GONE, form.findViewById<View>(R.id.panel_reseller).visibility)
-        assertEquals(listOf("Select", "Add new", "Deccan Freight Lines"), names(form.findViewById(R.id.sp_company)).take(3))
-        assertFalse("another reseller's company", "Kutch Salt Carriers" in names(form.findViewById(R.id.sp_company)))
+        pickInDialog(form, R.id.sp_reseller, "Northwind Telematics")
+        AppRobot.waitUntil("the reseller's companies") { "Sahyadri School Transport" in names(form.findViewById(R.id.sp_company)) }
         pickInDialog(form, R.id.sp_company, "Add new")
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.panel_company_name).visibility)
         type(form, R.id.ed_company to "Coastal Cold Chain", R.id.ed_contact_person to "Rohan Shetty",

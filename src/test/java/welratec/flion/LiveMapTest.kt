@@ -16,10 +16,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -232,7 +230,7 @@ class LiveMapTest {
     }
 
     @Test
-    fun m2_theOtherVariantsLiveAndSensorTabsShowTheSameData() {
+    fun m2_theOtherVariantsLiveAndSensorTabsShowTheTooltip() {
         val map = liveMap("MH12AB1234")
         fun show(fragment: androidx.fragment.app.Fragment) {
             map.supportFragmentManager.beginTransaction().replace(R.id.frameLayout, fragment).commitNow()

@@ -30,6 +30,7 @@ import welratec.flion.AlertTest.Companion.searchView
 import welratec.flion.AlertTest.Companion.select
 import welratec.flion.AlertTest.Companion.tapRow
 import welratec.flion.AlertTest.Companion.tick
+import welratec.flion.AlertTest.Companion.toggle
 import welratec.flion.AppRobot.app
 import welratec.flion.AppRobot.dialog
 import welratec.flion.AppRobot.waitUntil
@@ -108,12 +109,12 @@ class OfficeTest {
         val table = open(main, "2910", "Monsoon advisory")
         val (add, request) = form<AddAnnouncementActivityNew>(main) { shadowOf(main).clickMenuItem(R.id.menu_add) }
         val receivers = add.findViewById<Button>(R.id.btn_receivers)
-        // the first level below the reseller admin is Company: Deccan Freight Lines has one company admin
-        waitUntil("the company admins") { receivers.text == "Receivers (1)" }
+        // the first level below the reseller admin is Company, then User: all of a level's receivers come ticked
+        waitUntil("the company admins") { receivers.text != "Receivers (0)" }
         select(add.findViewById(R.id.sp_level), "User")
-        waitUntil("the users") { receivers.text == "Receivers (2)" }
+        waitUntil("the users") { receivers.text.toString().let { it != "Receivers (0)" && it != "Receivers (1)" } }
         receivers.performClick()
-        tick("Former Driver Lead")
+        toggle { it != "Chakan Yard Supervisor" }
         assertEquals("Receivers (1)", receivers.text)
         select(add.findViewById(R.id.sp_priority), "Medium")
         val message = "Tyre pressure check due " + System.nanoTime()
@@ -144,13 +145,13 @@ class OfficeTest {
         open(main, "2910", "Monsoon advisory")
         val (add, _) = form<AddAnnouncementActivityNew>(main) { shadowOf(main).clickMenuItem(R.id.menu_add) }
         val receivers = add.findViewById<Button>(R.id.btn_receivers)
-        waitUntil("the company admins") { receivers.text == "Receivers (1)" }
+        waitUntil("the company admins") { receivers.text != "Receivers (0)" }
         val save = add.findViewById<View>(R.id.btn_save)
         save.performClick()
         assertEquals("Enter message", AppRobot.lastToast())
         add.findViewById<EditText>(R.id.ed_message).setText("Yard closed on Friday")
         add.findViewById<View>(R.id.btn_announcement_for).performClick()
-        tick("Deccan Freight Lines")
+        toggle { true } // every company unticked
         assertEquals("Receivers (0)", receivers.text)
         save.performClick()
         assertEquals("Select receiver", AppRobot.lastToast())

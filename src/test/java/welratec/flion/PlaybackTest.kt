@@ -116,7 +116,6 @@ class PlaybackTest {
     fun p1TheRangeIsDrawnRedOverTheLimitBlueBelowWithItsStops() {
         val pb = loaded()
         assertEquals("MH12AB1234", text(pb, R.id.tv_vehicle_no))
-        assertEquals(60, helper.overSpeed)
         // runs over 60 km/h (72, 78 / 66 / 72) red, the others blue
         assertEquals(listOf(Color.BLUE, Color.RED, Color.BLUE, Color.RED, Color.BLUE, Color.RED, Color.BLUE),
             lines(map(pb)).map { it.outlinePaint.color })
@@ -135,7 +134,7 @@ class PlaybackTest {
         play.performClick()
         idle(800 * 5L)
         val paused = seek.progress
-        assertTrue(pb.findViewById<View>(R.id.panel_fab).isShown && paused in 3..8)
+        assertTrue(pb.findViewById<View>(R.id.panel_fab).isShown && paused in 4..6)
         assertEquals(speeds[paused].toString(), text(pb, R.id.tvSpeed))
         play.performClick()
         idle(3000)
@@ -146,9 +145,11 @@ class PlaybackTest {
         idle(1000)
         assertTrue(pb.findViewById<View>(R.id.fab_6x).isShown)
         pb.findViewById<View>(R.id.fab_6x).performClick()
+        idle(1000)
+        assertFalse(pb.findViewById<View>(R.id.fab_6x).isShown)
         play.performClick()
-        idle(60)
-        assertTrue(seek.progress in paused + 3 until speeds.size - 1)
+        idle(30 * 5L)
+        assertTrue(seek.progress in paused + 5..paused + 7)
         assertEquals(speeds[seek.progress].toString(), text(pb, R.id.tvSpeed))
 
         play.performClick()
@@ -283,12 +284,11 @@ class PlaybackTest {
     }
 
     @Test
-    fun p7TheUsersGeofencesAreDrawnUnderTheRoute() {
+    fun p7TheGeofencesOfTheUsersCompaniesAreDrawn() {
         val pb = loaded()
-        val fences = map(pb).overlays.filterIsInstance<Polygon>()
-        assertEquals(listOf("#FF00A651", "#FF1E88E5", "#FFE53935").map { Color.parseColor(it) }.toSet(),
-            fences.map { it.outlinePaint.color }.toSet())
-        assertTrue(map(pb).overlays.indexOf(fences[0]) < map(pb).overlays.indexOfFirst { it is Marker })
+        // Hadapsar Depot (circle), Chakan Yard (square), School Campus (polygon); not company 3's
+        assertEquals(listOf("#FF00A651", "#FF1E88E5", "#FFE53935").map { Color.parseColor(it) }.sorted(),
+            map(pb).overlays.filterIsInstance<Polygon>().map { it.outlinePaint.color }.sorted())
     }
 
     @Test

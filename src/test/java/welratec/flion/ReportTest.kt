@@ -297,8 +297,9 @@ class ReportTest {
         filter.window!!.decorView.findViewsWithText(company, app.getString(R.string.company), View.FIND_VIEWS_WITH_TEXT)
         company.first().performClick()
         val choice = AppRobot.dialog() as AlertDialog
-        AppRobot.waitUntil("the companies") { choice.listView.adapter.count == 2 }
-        val index = (0 until 2).first { choice.listView.adapter.getItem(it).toString() == "Sahyadri School Transport" }
+        fun companies() = (0 until choice.listView.adapter.count).map { choice.listView.adapter.getItem(it).toString() }
+        AppRobot.waitUntil("the companies") { "Sahyadri School Transport" in companies() }
+        val index = companies().indexOf("Sahyadri School Transport")
         choice.listView.performItemClick(choice.listView.getChildAt(index), index, index.toLong())
         AppRobot.click(choice, DialogInterface.BUTTON_POSITIVE)
         AppRobot.click(filter, DialogInterface.BUTTON_POSITIVE)

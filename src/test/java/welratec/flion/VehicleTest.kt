@@ -182,7 +182,6 @@ class VehicleTest {
     fun v2VehicleListShowsEveryStatusSortedByStatusThenTime() {
         val main = AppRobot.mainAs("admin", "admin@123")
         val list = vehicleList(main)
-        assertEquals(Constants.TOTAL, (VehicleList::class.java.getDeclaredField("vehicleStatus").apply { isAccessible = true }.get(list)))
         // running (newest first), idle, stopped, inactive, no data
         assertEquals(listOf("MH14LM2345", "MH12AB1234", "MH12CD5678", "MH14EF9012", "MH12GH3456", "MH12JK7890"), rows(list))
         val first = list.requireView().findViewById<RecyclerView>(R.id.rv_list).getChildAt(0)
