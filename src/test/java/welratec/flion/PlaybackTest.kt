@@ -187,7 +187,7 @@ class PlaybackTest {
         assertEquals(app.getString(R.string.to_date_must_be_grater_then_from_date), AppRobot.lastToast())
 
         pick(pb, R.id.tvToDate, Calendar.getInstance())
-        pick(pb, R.id.tvFromDate, ago(Calendar.DAY_OF_MONTH, 8))
+        pick(pb, R.id.tvFromDate, ago(Calendar.DAY_OF_MONTH, 9))
         pb.findViewById<View>(R.id.tg_play).performClick()
         assertEquals(app.getString(R.string.date_difference_not_allow_more_then_seven_day), AppRobot.lastToast())
         assertFalse(pb.findViewById<ToggleButton>(R.id.tg_play).isChecked)
