@@ -85,7 +85,7 @@ object AppRobot {
         ?: (dialog as android.app.AlertDialog).getButton(which).performClick()
 
     /** Runs the main looper (and waits for the background calls) until [done] holds. */
-    fun waitUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -59,6 +59,9 @@ class PlaybackTest {
     /** Logs in as admin and opens playback as the vehicle sheet's route action does. */
     private fun playback(): PlayBackActivity {
         AppRobot.mainAs("admin", "admin@123")
+        AppRobot.waitUntil("the geofences stored at start") {
+            app.getSharedPreferences("smStartGpsVTS", 0).contains("geofenceData")
+        }
         val pb = AppRobot.launch<PlayBackActivity>(Intent(app, PlayBackActivity::class.java)
             .putExtra("vehicletype", "truck").putExtra("vehicleId", 1).putExtra(" ", "km/h"))
         AppRobot.waitUntil("the first load") { pb.supportActionBar!!.title == "MH12AB1234" && !loading() }
