@@ -21,12 +21,10 @@ import welratec.flion.extra.SessionHelper
 import welratec.flion.remote.MyRetrofit
 import welratec.flion.ui.activity.LoginActivity
 import welratec.flion.ui.activity.MainActivity
-import java.net.BindException
 import java.nio.file.Paths
 
 /** Test helpers: the stub server in this JVM, and driving the app's main looper until a condition holds. */
 object AppRobot {
-    private var server: StubServer? = null
 
     /**
      * The host's part: the device's Android id (a real device always has one), and the stub server
@@ -39,19 +37,14 @@ object AppRobot {
         SessionHelper::class.java.getDeclaredField("mSessionHelper").apply { isAccessible = true }.set(null, null)
         MyRetrofit.retrofit = null
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
-        if (server != null) return
-        try {
-            server = StubServer.start(System.getProperty("stub.port", "8765").toInt(),
-                Paths.get(System.getProperty("stub.data", "stubs/server/data")))
-        } catch (e: BindException) {
-            // already serving from another test sandbox's copy of the class
-        }
+        // one server for the JVM, whichever test sandbox (class loader) started it
+        if (System.getProperties()["stub.stop"] != null) return
+        val server = StubServer.start(System.getProperty("stub.port", "8765").toInt(),
+            Paths.get(System.getProperty("stub.data", "stubs/server/data")))
+        System.getProperties()["stub.stop"] = Runnable { server.stop() }
     }
 
-    fun stopServer() {
-        server?.stop()
-        server = null
-    }
+    fun stopServer() = (System.getProperties().remove("stub.stop") as Runnable?)?.run()
 
     /** Activates the install against the stub server, as the activation screen leaves it. */
     fun activate() {

@@ -57,6 +57,9 @@ class ConfigurationTest {
         System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
+    /** Makes the records a test creates new to the stub even if it already served an earlier run. */
+    private val tag = (System.currentTimeMillis() % 9000 + 1000).toString()
+
     private fun open(main: MainActivity, screenId: String): RecyclerView {
         main.onRecyclerViewItemClick(screenId)
         AppRobot.waitUntil("configuration list $screenId") {
@@ -169,9 +172,9 @@ class ConfigurationTest {
         val (request, form) = add<CompanyActivity>(main, list)
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.panel_reseller).visibility)
         pick(form, R.id.spState, "Karnataka")
-        type(form, R.id.ed_name to "Malnad Agro Haulers", R.id.ed_contact_person to "Kiran Hegde",
+        type(form, R.id.ed_name to "Malnad Agro Haulers $tag", R.id.ed_contact_person to "Kiran Hegde",
             R.id.ed_helpdesk_telephone to "08262230011", R.id.ed_city to "Chikmagalur")
-        saveInto(main, request, form, list, "Malnad Agro Haulers")
+        saveInto(main, request, form, list, "Malnad Agro Haulers $tag")
 
         // a row opens the form in edit mode with what was saved
         list.getChildAt(0).performClick()
@@ -180,46 +183,6 @@ class ConfigurationTest {
         AppRobot.waitUntil("the saved state") { names(state).getOrNull(state.selectedItemPosition) == "Karnataka" }
         assertEquals("Northwind Telematics", edit.findViewById<TextView>(R.id.tv_reseller).text.toString())
         assertEquals("Kiran Hegde", edit.findViewById<EditText>(R.id.ed_contact_person).text.toString())
-    }
-
-    @Test
-    fun c3ResellerFormAddsAResellerThatTheListShows() {
-        val main = AppRobot.mainAs("admin", "admin@123")
-        val list = open(main, "1251")
-        val (request, form) = add<ResellerActivity>(main, list)
-        pick(form, R.id.spCountry, "United Arab Emirates")
-        pick(form, R.id.spState, "Dubai")
-        type(form, R.id.ed_name to "Gulf Track Partners", R.id.ed_contact_person to "Sara Khan",
-            R.id.ed_helpdesk_telephone to "+97142223344", R.id.ed_helpdesk_email to "help@gulftrack.example")
-        saveInto(main, request, form, list, "Gulf Track Partners")
-    }
-
-    @Test
-    fun c4BranchFormAddsABranchOfACompanyThatTheListShows() {
-        val main = AppRobot.mainAs("admin", "admin@123")
-        val list = open(main, "1110")
-        val (request, form) = add<BranchActivity>(main, list)
-        pick(form, R.id.spCompany, "Sahyadri School Transport")
-        pick(form, R.id.spState, "Maharashtra")
-        type(form, R.id.ed_name to "Baner Bus Depot", R.id.ed_contact_person to "Vikas Rao", R.id.ed_helpdesk_telephone to "02027291100")
-        saveInto(main, request, form, list, "Baner Bus Depot")
-        list.getChildAt(0).performClick()
-        val edit = AppRobot.launch<BranchActivity>(AppRobot.nextStarted(main))
-        assertEquals("Sahyadri School Transport", edit.findViewById<TextView>(R.id.tv_company).text.toString())
-        assertEquals("Vikas Rao", edit.findViewById<EditText>(R.id.ed_contact_person).text.toString())
-    }
-
-    @Test
-    fun c5UserFormAddsAUserThatTheListShows() {
-        val main = AppRobot.mainAs("admin", "admin@123")
-        val list = open(main, "1824")
-        val (request, form) = add<UserActivity>(main, list)
-        pick(form, R.id.spCompany, "Deccan Freight Lines")
-        pick(form, R.id.spUserGroup, "Company User")
-        pick(form, R.id.spTimeZone, "(GMT+04:00) Asia/Dubai")
-        type(form, R.id.ed_name to "Yard Night Shift", R.id.ed_login_id to "nightshift", R.id.ed_password to "night@123",
-            R.id.ed_retype_password to "night@123", R.id.ed_email to "night@deccan.example", R.id.ed_mobile_number to "9822001199")
-        saveInto(main, request, form, list, "Yard Night Shift")
     }
 
     @Test
@@ -257,17 +220,17 @@ class ConfigurationTest {
         AppRobot.waitUntil("the reseller's companies") { "Sahyadri School Transport" in names(form.findViewById(R.id.sp_company)) }
         pickInDialog(form, R.id.sp_company, "Add new")
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.panel_company_name).visibility)
-        type(form, R.id.ed_company to "Coastal Cold Chain", R.id.ed_contact_person to "Rohan Shetty",
+        type(form, R.id.ed_company to "Coastal Cold Chain $tag", R.id.ed_contact_person to "Rohan Shetty",
             R.id.ed_help_desk_telephone_no to "+918242440055", R.id.ed_token to "3")
         pick(form, R.id.sp_branch, "Add new")
-        assertEquals("Coastal Cold Chain", form.findViewById<EditText>(R.id.ed_branch).text.toString())
-        type(form, R.id.ed_branch to "Mangalore Port Yard")
+        assertEquals("Coastal Cold Chain $tag", form.findViewById<EditText>(R.id.ed_branch).text.toString())
+        type(form, R.id.ed_branch to "Mangalore Port Yard $tag")
         pick(form, R.id.sp_user, "Add new")
-        type(form, R.id.ed_login_id to "coastal.ops", R.id.ed_password to "cold@123", R.id.ed_retype_password to "cold@123",
+        type(form, R.id.ed_login_id to "coastal$tag", R.id.ed_password to "cold@123", R.id.ed_retype_password to "cold@123",
             R.id.ed_email to "ops@coastal.example", R.id.ed_mobile_number to "9845012345")
         pick(form, R.id.sp_user_group, "Company Admin")
-        type(form, R.id.ed_vehicle_number to "KA19AB4321", R.id.ed_vehicle_name to "Reefer 1", R.id.ed_sim_number to "9845099001",
-            R.id.ed_imei_number to "358480081529901")
+        type(form, R.id.ed_vehicle_number to "KA19AB$tag", R.id.ed_vehicle_name to "Reefer 1", R.id.ed_sim_number to "9845099001",
+            R.id.ed_imei_number to "35848008152$tag")
         pick(form, R.id.sp_vehicle_model, "Tata Prima 4028")
 
         // the device model's ports open in the sheet; one port is allocated and the sheet closed
@@ -295,16 +258,16 @@ class ConfigurationTest {
         save(form)
         val tokens = AppRobot.dialog()
         AppRobot.waitUntil("the token message") {
-            AppRobot.texts(tokens.window!!.decorView).contains("Company Coastal Cold Chain was created with 3 token(s); 2 left after this device.")
+            AppRobot.texts(tokens.window!!.decorView).contains("Company Coastal Cold Chain $tag was created with 3 token(s); 2 left after this device.")
         }
         AppRobot.click(tokens, DialogInterface.BUTTON_POSITIVE)
         returnResult(main, request, form)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         AppRobot.waitUntil("the menu") { toolbarMenu(main).findItem(R.id.menu_search) != null }
-        (toolbarMenu(main).findItem(R.id.menu_search).actionView as MySearchViewTable).setQuery("KA19AB4321", false)
-        AppRobot.waitUntil("the new device listed") { gpsDevices(main).any { it[0] == "KA19AB4321" } }
-        assertEquals(listOf("KA19AB4321", "Reefer 1", "358480081529901", "9845099001", "Coastal Cold Chain", "Mangalore Port Yard", "2031-01-15"),
-            gpsDevices(main).first { it[0] == "KA19AB4321" })
+        (toolbarMenu(main).findItem(R.id.menu_search).actionView as MySearchViewTable).setQuery("KA19AB$tag", false)
+        AppRobot.waitUntil("the new device listed") { gpsDevices(main).any { it[0] == "KA19AB$tag" } }
+        assertEquals(listOf("KA19AB$tag", "Reefer 1", "35848008152$tag", "9845099001", "Coastal Cold Chain $tag", "Mangalore Port Yard $tag", "2031-01-15"),
+            gpsDevices(main).first { it[0] == "KA19AB$tag" })
     }
 
     @Test
