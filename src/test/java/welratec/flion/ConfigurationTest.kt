@@ -186,6 +186,46 @@ class ConfigurationTest {
     }
 
     @Test
+    fun c3ResellerFormAddsAResellerThatTheListShows() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        val list = open(main, "1251")
+        val (request, form) = add<ResellerActivity>(main, list)
+        pick(form, R.id.spCountry, "United Arab Emirates")
+        pick(form, R.id.spState, "Dubai")
+        type(form, R.id.ed_name to "Gulf Track Partners $tag", R.id.ed_contact_person to "Sara Khan",
+            R.id.ed_helpdesk_telephone to "+97142223344", R.id.ed_helpdesk_email to "help@gulftrack.example")
+        saveInto(main, request, form, list, "Gulf Track Partners $tag")
+    }
+
+    @Test
+    fun c4BranchFormAddsABranchOfACompanyThatTheListShows() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        val list = open(main, "1110")
+        val (request, form) = add<BranchActivity>(main, list)
+        pick(form, R.id.spCompany, "Sahyadri School Transport")
+        pick(form, R.id.spState, "Maharashtra")
+        type(form, R.id.ed_name to "Baner Bus Depot $tag", R.id.ed_contact_person to "Vikas Rao", R.id.ed_helpdesk_telephone to "02027291100")
+        saveInto(main, request, form, list, "Baner Bus Depot $tag")
+        list.getChildAt(0).performClick()
+        val edit = AppRobot.launch<BranchActivity>(AppRobot.nextStarted(main))
+        assertEquals("Sahyadri School Transport", edit.findViewById<TextView>(R.id.tv_company).text.toString())
+        assertEquals("Vikas Rao", edit.findViewById<EditText>(R.id.ed_contact_person).text.toString())
+    }
+
+    @Test
+    fun c5UserFormAddsAUserThatTheListShows() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        val list = open(main, "1824")
+        val (request, form) = add<UserActivity>(main, list)
+        pick(form, R.id.spCompany, "Deccan Freight Lines")
+        pick(form, R.id.spUserGroup, "Company User")
+        pick(form, R.id.spTimeZone, "(GMT+04:00) Asia/Dubai")
+        type(form, R.id.ed_name to "Yard Night Shift $tag", R.id.ed_login_id to "night$tag", R.id.ed_password to "night@123",
+            R.id.ed_retype_password to "night@123", R.id.ed_email to "night@deccan.example", R.id.ed_mobile_number to "9822001199")
+        saveInto(main, request, form, list, "Yard Night Shift $tag")
+    }
+
+    @Test
     fun c6GpsDevicesAreListedWithSearchAndTheAddActionOpensTheDeviceForm() {
         val main = AppRobot.mainAs("admin", "admin@123")
         main.onRecyclerViewItemClick("2065")

@@ -238,6 +238,36 @@ class OfficeTest {
     }
 
     @Test
+    fun maintenanceDatesMustBeOrderedAndAVehicleCannotGoInTwice() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        open(main, "001110", "MH14LM2345")
+        val (first, _) = form<MaintenanceDetailActivity>(main) { shadowOf(main).clickMenuItem(R.id.menu_maintenance_add) }
+        val (second, _) = form<MaintenanceDetailActivity>(main) { shadowOf(main).clickMenuItem(R.id.menu_maintenance_add) }
+        select(first.findViewById(R.id.sp_vehicle), "MH12JK7890")
+        select(second.findViewById(R.id.sp_vehicle), "MH12JK7890")
+        select(first.findViewById(R.id.sp_maintenance_for), "Accident")
+        chooseDate(first.findViewById(R.id.btn_estimated_recovery_date), daysAgo(1))
+        first.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals("Recovery date must not be before the maintenance date", AppRobot.lastToast())
+        chooseDate(first.findViewById(R.id.btn_estimated_recovery_date), daysAgo(-7))
+        first.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil("the first save") { first.isFinishing }
+        select(second.findViewById(R.id.sp_maintenance_for), "Accident")
+        second.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil("the refusal") { AppRobot.lastToast() == "The vehicle is already in maintenance" }
+        assertFalse(second.isFinishing)
+
+        // MH14LM2345 went into maintenance three days ago
+        val (recovery, _) = form<MaintenanceDetailActivity>(main) { shadowOf(main).clickMenuItem(R.id.menu_recovery) }
+        select(recovery.findViewById(R.id.sp_vehicle), "MH14LM2345")
+        waitUntil("the maintenance date") { recovery.findViewById<TextView>(R.id.tv_since).text.isNotEmpty() }
+        chooseDate(recovery.findViewById(R.id.btn_recovery_date), daysAgo(5))
+        recovery.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals("Recovery date must not be before the maintenance date", AppRobot.lastToast())
+        assertFalse(recovery.isFinishing)
+    }
+
+    @Test
     fun theParkingMapShowsEachVehiclesModeAndSwitchesIt() {
         // the admin's reseller gives the OSM map at login (map id 3), which draws under Robolectric
         val main = AppRobot.mainAs("admin", "admin@123")

@@ -188,6 +188,23 @@ class ReportTest {
     }
 
     @Test
+    fun r7AnExpiryDateIsUpdatedOnceFromTheEditIcon() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        open<VehicleExpiryUpdation>(main, "001200")
+        val table = main.findViewById<FixTableLayout>(R.id.fixTableLayout).rows
+        loaded(table)
+        val van = row(table, "MH12JK7890") as ViewGroup
+        ((van.getChildAt(3) as ViewGroup).getChildAt(1)).performClick()
+        val dialog = AppRobot.dialog()
+        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 200) }
+        find<DatePicker>(dialog.window!!.decorView)!!.updateDate(date[Calendar.YEAR], date[Calendar.MONTH], date[Calendar.DAY_OF_MONTH])
+        AppRobot.click(dialog, DialogInterface.BUTTON_POSITIVE)
+        AppRobot.waitUntil("the updated row") { AppRobot.texts(row(table, "MH12JK7890")).contains(app.getString(R.string.date_updated)) }
+        assertTrue(AppRobot.texts(row(table, "MH12JK7890")).contains(day.format(date.time)))
+        assertEquals(app.getString(R.string.update_successfully), AppRobot.lastToast())
+    }
+
+    @Test
     fun theRangeMustBeOrderedAndAtMostSevenDaysAndSearchFindsNumberOrCompany() {
         val main = AppRobot.mainAs("admin", "admin@123")
         open<TripSummaryReport>(main, "1374")
