@@ -217,8 +217,8 @@ class AlertTest {
         val edit = AppRobot.launch<AddAlertActivity>(editRequest.intent)
         waitUntil("the saved values") { edit.findViewById<EditText?>(R.id.rdEtMinutes)?.text?.toString() == "30" }
         assertEquals(name, edit.findViewById<EditText>(R.id.ed_alert_name).text.toString())
-        assertEquals("Vehicles (2)", edit.findViewById<Button>(R.id.btn_vehicles).text)
-        assertEquals("Siren", (edit.findViewById<Spinner>(R.id.sp_sound).selectedItem as AddDeviceSpinnerItem).name)
+        waitUntil("the saved vehicles") { edit.findViewById<Button>(R.id.btn_vehicles).text == "Vehicles (2)" }
+        waitUntil("the saved sound") { (edit.findViewById<Spinner>(R.id.sp_sound).selectedItem as AddDeviceSpinnerItem?)?.name == "Siren" }
         edit.findViewById<EditText>(R.id.rdEtMinutes).setText("45")
         edit.findViewById<EditText>(R.id.ed_alert_name).setText("$name long")
         edit.findViewById<View>(R.id.btn_save).performClick()

@@ -190,6 +190,8 @@ class ConfigurationTest {
         val main = AppRobot.mainAs("admin", "admin@123")
         val list = open(main, "1251")
         val (request, form) = add<ResellerActivity>(main, list)
+        // the first country's states load first; a later answer would replace the chosen country's
+        AppRobot.waitUntil("the first country's states") { names(form.findViewById(R.id.spState)).isNotEmpty() }
         pick(form, R.id.spCountry, "United Arab Emirates")
         pick(form, R.id.spState, "Dubai")
         type(form, R.id.ed_name to "Gulf Track Partners $tag", R.id.ed_contact_person to "Sara Khan",
