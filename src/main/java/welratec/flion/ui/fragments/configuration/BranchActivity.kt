@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
+import android.widget.TextView
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -35,28 +36,11 @@ class BranchActivity : BaseActivity<ActivityBranchBinding>(ActivityBranchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindToolBar()
-        displayHomeButton()
-        val crudRights = getCRUDRights((intent.getStringExtra(Constants.SCREEN_ID) ?: "1110").toInt())
-        binding.panelSave.visibility = if (crudRights.isAddDelete || crudRights.isModify) View.VISIBLE else View.GONE
-        for ((spinner, adapter) in listOf(binding.spCompany to adapterCompany, binding.spCountry to adapterCountry,
-                binding.spState to adapterState)) {
-            spinner.adapter = adapter
-            spinner.onItemSelectedListener = this
-        }
-        isAddConfiguration = intent.getSerializableExtra(Constants.CONFIG_DATA) == null
-        item = intent.getSerializableExtra(Constants.CONFIG_DATA) as? ConfigurationItem ?: ConfigurationItem()
-        setToolbarTitle(getString(if (isAddConfiguration) R.string.add else R.string.edit) + " " + getString(R.string.branch))
-        if (isAddConfiguration) {
-            load(remote.getGpsDeviceResellerDeviceModelVehicleModel("getGpsDeviceResellerDeviceModelVehicleModel",
-                helper.userId, helper.resellerId, "26", "Open", "2065", "Detail", 0, "")) { apiResult ->
-                adapterCompany.addSpinnerData(ArrayList((apiResult.data.firstOrNull()?.getAsJsonArray("COMPANYDATA") ?: JsonArray())
-                    .map { AddDeviceSpinnerItem(it.asJsonObject["COMPANYID"].asInt, it.asJsonObject["COMPANYNAME"].asString) }))
-            }
-        } else {
-            binding.spCompany.visibility = View.GONE
-            binding.tvCompany.visibility = View.VISIBLE
-            binding.tvCompany.text = item.companyName
+        val saved = startCompanyForm("1110", R.string.branch, binding.panelSave, binding.spCompany, binding.tvCompany,
+            binding.spCompany to adapterCompany, binding.spCountry to adapterCountry, binding.spState to adapterState)
+        isAddConfiguration = saved == null
+        item = saved ?: ConfigurationItem()
+        if (saved != null) {
             binding.edName.setText(item.name)
             binding.edContactPerson.setText(item.contactPerson)
             binding.edHelpdeskTelephone.setText(item.helpDeskNumber)
@@ -126,6 +110,37 @@ class BranchActivity : BaseActivity<ActivityBranchBinding>(ActivityBranchBinding
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
+}
+
+/**
+ * The start the branch and user forms share: the screen's save rights, the spinners with their adapters, the title,
+ * and the company: in add mode a spinner of the combined load's companies, in edit mode the saved one as text.
+ * Returns the record of edit mode (CONFIG_DATA), null in add mode.
+ */
+internal fun BaseActivity<*>.startCompanyForm(screenId: String, name: Int, panelSave: View, spCompany: Spinner, tvCompany: TextView,
+        vararg spinners: Pair<Spinner, AddDeviceSpinnerAdapter>): ConfigurationItem? {
+    bindToolBar()
+    displayHomeButton()
+    val crudRights = getCRUDRights((intent.getStringExtra(Constants.SCREEN_ID) ?: screenId).toInt())
+    panelSave.visibility = if (crudRights.isAddDelete || crudRights.isModify) View.VISIBLE else View.GONE
+    for ((spinner, adapter) in spinners) {
+        spinner.adapter = adapter
+        spinner.onItemSelectedListener = this as AdapterView.OnItemSelectedListener
+    }
+    val saved = intent.getSerializableExtra(Constants.CONFIG_DATA) as ConfigurationItem?
+    setToolbarTitle(getString(if (saved == null) R.string.add else R.string.edit) + " " + getString(name))
+    if (saved == null) {
+        load(remote.getGpsDeviceResellerDeviceModelVehicleModel("getGpsDeviceResellerDeviceModelVehicleModel",
+            helper.userId, helper.resellerId, "26", "Open", "2065", "Detail", 0, "")) { apiResult ->
+            spCompany.fill((apiResult.data.firstOrNull()?.getAsJsonArray("COMPANYDATA") ?: JsonArray())
+                .map { AddDeviceSpinnerItem(it.asJsonObject["COMPANYID"].asInt, it.asJsonObject["COMPANYNAME"].asString) }, 0)
+        }
+    } else {
+        spCompany.visibility = View.GONE
+        tvCompany.visibility = View.VISIBLE
+        tvCompany.text = saved.companyName
+    }
+    return saved
 }
 
 /** Runs the request with the loader shown and hands a successful reply to onReply; a failed one is toasted. */

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import com.google.gson.Gson
-import com.google.gson.JsonArray
 import welratec.flion.R
 import welratec.flion.adapter.AddDeviceSpinnerAdapter
 import welratec.flion.base.BaseParameter
@@ -30,28 +29,11 @@ class UserActivity : BaseActivity<ActivityUserBinding>(ActivityUserBinding::infl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindToolBar()
-        displayHomeButton()
-        val crudRights = getCRUDRights((intent.getStringExtra(Constants.SCREEN_ID) ?: "1824").toInt())
-        binding.panelSave.visibility = if (crudRights.isAddDelete || crudRights.isModify) View.VISIBLE else View.GONE
-        for ((spinner, adapter) in listOf(binding.spCompany to adapterCompany, binding.spUserGroup to adapterUserGroup,
-                binding.spTimeZone to adapterTimeZone)) {
-            spinner.adapter = adapter
-            spinner.onItemSelectedListener = this
-        }
-        isAddConfiguration = intent.getSerializableExtra(Constants.CONFIG_DATA) == null
-        item = intent.getSerializableExtra(Constants.CONFIG_DATA) as? ConfigurationItem ?: ConfigurationItem()
-        setToolbarTitle(getString(if (isAddConfiguration) R.string.add else R.string.edit) + " " + getString(R.string.user))
-        if (isAddConfiguration) {
-            load(remote.getGpsDeviceResellerDeviceModelVehicleModel("getGpsDeviceResellerDeviceModelVehicleModel",
-                helper.userId, helper.resellerId, "26", "Open", "2065", "Detail", 0, "")) { apiResult ->
-                binding.spCompany.fill((apiResult.data.firstOrNull()?.getAsJsonArray("COMPANYDATA") ?: JsonArray())
-                    .map { AddDeviceSpinnerItem(it.asJsonObject["COMPANYID"].asInt, it.asJsonObject["COMPANYNAME"].asString) }, 0)
-            }
-        } else {
-            binding.spCompany.visibility = View.GONE
-            binding.tvCompany.visibility = View.VISIBLE
-            binding.tvCompany.text = item.companyName
+        val saved = startCompanyForm("1824", R.string.user, binding.panelSave, binding.spCompany, binding.tvCompany,
+            binding.spCompany to adapterCompany, binding.spUserGroup to adapterUserGroup, binding.spTimeZone to adapterTimeZone)
+        isAddConfiguration = saved == null
+        item = saved ?: ConfigurationItem()
+        if (saved != null) {
             binding.panelPassword.visibility = View.GONE
             binding.edName.setText(item.name)
             binding.edLoginId.setText(item.loginId)
