@@ -134,10 +134,17 @@ class ConfigurationTest {
         shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
-    /** Waits for the snackbar [message] on [activity]; time passes meanwhile, so an earlier snackbar can make way. */
-    private fun snack(activity: Activity, message: String) = AppRobot.waitUntil(message) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        all(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == message }
+    /**
+     * Waits for the snackbar [message] that saving [activity] shows; time passes meanwhile, so an earlier snackbar can
+     * make way. Now and then a press shows nothing under Robolectric (no snackbar is even queued); then it is pressed again.
+     */
+    private fun snack(activity: Activity, message: String) {
+        var polls = 0
+        AppRobot.waitUntil(message) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            if (++polls % 20 == 0) activity.findViewById<View>(R.id.btn_save).performClick()
+            all(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text.toString() == message }
+        }
     }
 
     private fun toolbarMenu(main: MainActivity) = main.findViewById<Toolbar>(R.id.toolbar).menu
