@@ -18,12 +18,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import welratec.flion.extra.SessionHelper
-import welratec.flion.ui.fragments.dashboard.Dashboard
 import welratec.flion.remote.MyRetrofit
 import welratec.flion.ui.activity.LoginActivity
 import welratec.flion.ui.activity.MainActivity
 import java.nio.file.Paths
-import java.time.Duration
 
 /** Test helpers: the stub server in this JVM, and driving the app's main looper until a condition holds. */
 object AppRobot {
@@ -66,13 +64,7 @@ object AppRobot {
     /** Logs in as [user] through the login screen and opens the main screen it starts. */
     fun mainAs(user: String, password: String): MainActivity {
         activate()
-        val main = launch<MainActivity>(nextStarted(login(user, password)))
-        // the dashboard's answer starts its count animation on a later frame: let it start before the test moves on
-        (main.supportFragmentManager.findFragmentById(R.id.container) as? Dashboard)?.let { dashboard ->
-            waitUntil("the dashboard's counts") { dashboard.view?.findViewById<View>(R.id.ivIndicator)?.visibility == View.VISIBLE }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        }
-        return main
+        return launch(nextStarted(login(user, password)))
     }
 
     /** The alert dialog shown last, once one is showing. */
