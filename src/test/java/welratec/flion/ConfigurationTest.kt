@@ -277,10 +277,12 @@ class ConfigurationTest {
         pick(form, R.id.sp_user, "Add new")
         type(form, R.id.ed_login_id to "coastal$tag", R.id.ed_password to "cold@123", R.id.ed_retype_password to "cold@123",
             R.id.ed_email to "ops@coastal.example", R.id.ed_mobile_number to "9845012345")
-        pick(form, R.id.sp_user_group, "Company Admin")
+        pick(form, R.id.sp_user_group, "Platform Admin")
         type(form, R.id.ed_vehicle_number to "KA19AB$tag", R.id.ed_vehicle_name to "Reefer 1", R.id.ed_sim_number to "9845099001",
             R.id.ed_imei_number to "35848008152$tag")
         pick(form, R.id.sp_vehicle_model, "Tata Prima 4028")
+        // the group's position lies past the end of the vehicle-model list: the save checks read the group from its own list
+        assertTrue(names(form.findViewById(R.id.sp_user_group)).indexOf("Platform Admin") >= names(form.findViewById(R.id.sp_vehicle_model)).size)
 
         // the device model's ports open in the sheet; one port is allocated and the sheet closed
         pick(form, R.id.sp_device_model, "Teltonika FMB920")

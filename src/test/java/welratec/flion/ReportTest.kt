@@ -191,9 +191,18 @@ class ReportTest {
     fun r7AnExpiryDateIsUpdatedOnceFromTheEditIcon() {
         val main = AppRobot.mainAs("admin", "admin@123")
         open<VehicleExpiryUpdation>(main, "001200")
-        val table = main.findViewById<FixTableLayout>(R.id.fixTableLayout).rows
+        val fixTable = main.findViewById<FixTableLayout>(R.id.fixTableLayout)
+        val table = fixTable.rows
         loaded(table)
         val van = row(table, "MH12JK7890") as ViewGroup
+        // scrolled sideways to reach the Edit column, the fixed vehicle column stays where it was
+        fun vehicleCell() = IntArray(2).also { van.getChildAt(0).getLocationOnScreen(it) }.toList()
+        val before = vehicleCell()
+        fixTable.scrollTo(fixTable.getChildAt(0).width, 0)
+        AppRobot.settle(100)
+        assertTrue(fixTable.scrollX > 0)
+        assertEquals(before, vehicleCell())
+        assertEquals("MH12JK7890", AppRobot.texts(van.getChildAt(0)).single())
         ((van.getChildAt(3) as ViewGroup).getChildAt(1)).performClick()
         val dialog = AppRobot.dialog()
         val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 200) }

@@ -422,6 +422,10 @@ class AddDeviceActivity : BaseActivity<AddDeviceActivityBinding>(AddDeviceActivi
                 adDeviceModel
             }
 
+            R.id.sp_user_group -> {
+                adUserGroup
+            }
+
             else -> {
                 adVehicleModel
             }

@@ -20,10 +20,11 @@ import java.util.Collections
  * Fills a FixTableLayout: a header row of the titles (the first column headed by cornerText), one
  * row per item with the cells from ITableData.getTableRowData, and a bottom row of bottomTexts if
  * any. Every cell holds a TextView and a hidden ImageView; cell indices count from the first
- * column.
+ * column. The cells of isFixed columns stay in place, over the others, while the table scrolls
+ * sideways.
  */
 open class BaseTableAdapter<T : ITableData>(
-    tableLayout: FixTableLayout,
+    private val tableLayout: FixTableLayout,
     private val titles: ArrayList<TitleItem>,
     bottomTexts: ArrayList<TitleItem>,
     cornerText: String
@@ -72,7 +73,9 @@ open class BaseTableAdapter<T : ITableData>(
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         val item = shown[position]
-        holder.itemView.setBackgroundColor(if (position % 2 == 0) Color.WHITE else Color.rgb(242, 242, 242))
+        val color = if (position % 2 == 0) Color.WHITE else Color.rgb(242, 242, 242)
+        holder.itemView.setBackgroundColor(color)
+        holder.containers.filterIndexed { index, _ -> titles[index].isFixed }.forEach { it.setBackgroundColor(color) }
         holder.texts.forEach { it.visibility = View.VISIBLE }
         holder.images.forEach { it.visibility = View.GONE }
         item.getTableRowData().forEachIndexed { index, data -> holder.texts.getOrNull(index)?.text = data.text }
@@ -158,6 +161,13 @@ open class BaseTableAdapter<T : ITableData>(
         image.visibility = View.GONE
         container.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         row.addView(container, LinearLayout.LayoutParams((title.width * density).toInt(), ViewGroup.LayoutParams.MATCH_PARENT))
+        if (title.isFixed) {
+            // drawn over the cells that scroll under it, on a ground of its own
+            container.translationZ = density
+            container.translationX = tableLayout.scrollX.toFloat()
+            container.setBackgroundColor(Color.WHITE)
+            tableLayout.fixedCells.add(container)
+        }
         return text
     }
 }
