@@ -3,7 +3,8 @@
 # unzips them into target/aar,
 # links src/main/res with the AARs' res by Debian's aapt into R classes (the app's and every
 # library's) and target/resources.ap_, unpacks every AAR's classes.jar and compiles the R classes into
-# target/classes (Maven can't put an AAR on a class path), writes BuildConfig and Robolectric's test_config.properties.
+# target/classes (Maven can't put an AAR on a class path), writes BuildConfig, the variant's visibility resource
+# and Robolectric's test_config.properties.
 # Arguments: server URLs (comma separated), the tracking24 variant flag (true/false), the routing server URL.
 set -e
 cd "$(dirname "$0")/.."
@@ -26,7 +27,17 @@ for d in "$a"/*/res; do
   touch "$d.fixed"
 done
 
-res=(-S src/main/res); pkgs=()
+# The rows' views of each app variant: shown (visible, 0) or left out (gone, 2) as app.tracking24 picks.
+mkdir -p "$t/variant-res/values"
+shown24=$([ "$2" = true ] && echo 0 || echo 2)
+cat > "$t/variant-res/values/variant.xml" <<XML
+<resources>
+    <integer name="tracking24_visibility">$shown24</integer>
+    <integer name="plain_visibility">$((2 - shown24))</integer>
+</resources>
+XML
+
+res=(-S src/main/res -S "$t/variant-res"); pkgs=()
 for d in "$a"/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   res+=(-S "$d/res")

@@ -78,7 +78,7 @@ public final class LayTravelSummaryBinding implements ViewBinding {
   public final AppCompatTextView tvAlert;
 
   @NonNull
-  public final AppCompatTextView tvAlertValue;
+  public final AppCompatTextView tvAlertLbl;
 
   @NonNull
   public final AppCompatTextView tvAvg;
@@ -194,7 +194,7 @@ public final class LayTravelSummaryBinding implements ViewBinding {
       @NonNull ReportTextView rptTvIdle, @NonNull ReportTextView rptTvInactive,
       @NonNull ReportTextView rptTvRunning, @NonNull ReportTextView rptTvStop,
       @NonNull LinearLayout second, @NonNull AppCompatTextView tvAlert,
-      @NonNull AppCompatTextView tvAlertValue, @NonNull AppCompatTextView tvAvg,
+      @NonNull AppCompatTextView tvAlertLbl, @NonNull AppCompatTextView tvAvg,
       @NonNull AppCompatTextView tvAvgSpeedLbl, @NonNull AppCompatTextView tvAvgUnit,
       @NonNull TextView tvCompany, @NonNull AppCompatTextView tvDistance,
       @NonNull AppCompatTextView tvDistanceLbl, @NonNull AppCompatTextView tvDistanceUnit,
@@ -226,7 +226,7 @@ public final class LayTravelSummaryBinding implements ViewBinding {
     this.rptTvStop = rptTvStop;
     this.second = second;
     this.tvAlert = tvAlert;
-    this.tvAlertValue = tvAlertValue;
+    this.tvAlertLbl = tvAlertLbl;
     this.tvAvg = tvAvg;
     this.tvAvgSpeedLbl = tvAvgSpeedLbl;
     this.tvAvgUnit = tvAvgUnit;
@@ -393,9 +393,9 @@ public final class LayTravelSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_alert_value;
-      AppCompatTextView tvAlertValue = ViewBindings.findChildViewById(rootView, id);
-      if (tvAlertValue == null) {
+      id = R.id.tv_alert_lbl;
+      AppCompatTextView tvAlertLbl = ViewBindings.findChildViewById(rootView, id);
+      if (tvAlertLbl == null) {
         break missingId;
       }
 
@@ -608,7 +608,7 @@ public final class LayTravelSummaryBinding implements ViewBinding {
       return new LayTravelSummaryBinding((ConstraintLayout) rootView, cardEndOdometer,
           cardStartOdometer, constraintTravelSummary, cvTravelCard, dividerVertical, imgVehicle,
           llEndOdometer, llStartOdometer, rptTvIdle, rptTvInactive, rptTvRunning, rptTvStop, second,
-          tvAlert, tvAlertValue, tvAvg, tvAvgSpeedLbl, tvAvgUnit, tvCompany, tvDistance,
+          tvAlert, tvAlertLbl, tvAvg, tvAvgSpeedLbl, tvAvgUnit, tvCompany, tvDistance,
           tvDistanceLbl, tvDistanceUnit, tvEndLocation, tvEndValueFive, tvEndValueFour,
           tvEndValueOne, tvEndValueSeven, tvEndValueSix, tvEndValueThree, tvEndValueTwo, tvIdle,
           tvInactive, tvMax, tvMaxSpeedLbl, tvMaxUnit, tvRunning, tvStartLocation, tvStartValueFive,

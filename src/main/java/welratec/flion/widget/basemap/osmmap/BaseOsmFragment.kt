@@ -7,14 +7,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.osmdroid.views.MapView
 import org.osmdroid.views.overlay.CopyrightOverlay
-import org.osmdroid.views.overlay.ScaleBarOverlay
+import org.osmdroid.views.overlay.Overlay
 import welratec.flion.extra.MapTileSourceUtil
 
 /**
  * Hosts an osmdroid MapView and hands it to the callback as soon as the view exists. The map
- * starts with the tile source of MapTileSourceUtil and two overlays (attribution at index 0, scale
- * bar at 1), so the callers' overlay slots exist: setCheckMapType swaps index 0 for a tile
- * overlay, polylines and geofences go in at 1 and 2, and the map-events overlay stays above them.
+ * starts with the tile source of MapTileSourceUtil and two overlays (attribution at index 0, an
+ * empty one at 1), so the callers' overlay slots exist: setCheckMapType swaps index 0 for a tile
+ * overlay, polylines and geofences go in at 1 and 2, and the map-events overlay stays above them,
+ * so that a tap on a line or inside a geofence still reaches the map.
  */
 class BaseOsmFragment : Fragment() {
     private var callback: OnOsmMapReadyCallback? = null
@@ -34,7 +35,7 @@ class BaseOsmFragment : Fragment() {
         // street level, the zoom the Google side moves to (15.6); camera follows keep the current zoom
         mapView.controller.setZoom(15.6)
         mapView.overlays.add(CopyrightOverlay(requireContext()))
-        mapView.overlays.add(ScaleBarOverlay(mapView))
+        mapView.overlays.add(object : Overlay() {})
         callback?.onOsmMapReady(mapView)
     }
 
