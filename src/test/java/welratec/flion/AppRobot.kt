@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +22,10 @@ import welratec.flion.extra.SessionHelper
 import welratec.flion.remote.MyRetrofit
 import welratec.flion.ui.activity.LoginActivity
 import welratec.flion.ui.activity.MainActivity
+import welratec.flion.ui.fragments.dashboard.Dashboard
+import welratec.flion.ui.fragments.dashboard.DashboardViewModel
 import java.nio.file.Paths
+import java.time.Duration
 
 /** Test helpers: the stub server in this JVM, and driving the app's main looper until a condition holds. */
 object AppRobot {
@@ -64,7 +68,13 @@ object AppRobot {
     /** Logs in as [user] through the login screen and opens the main screen it starts. */
     fun mainAs(user: String, password: String): MainActivity {
         activate()
-        return launch(nextStarted(login(user, password)))
+        val main = launch<MainActivity>(nextStarted(login(user, password)))
+        // the dashboard's answer starts animations (3 s at most) that read its view: let them end before the test leaves it
+        (main.supportFragmentManager.findFragmentById(R.id.container) as? Dashboard)?.let { dashboard ->
+            waitUntil("the dashboard's answer") { ViewModelProvider(dashboard)[DashboardViewModel::class.java].mDashboardData.value != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        }
+        return main
     }
 
     /** The alert dialog shown last, once one is showing. */
