@@ -28,12 +28,15 @@ for d in "$a"/*/res; do
 done
 
 # The rows' views of each app variant: shown (visible, 0) or left out (gone, 2) as app.tracking24 picks.
+# The live map's tab content: a bounded height under tracking24's fixed sheet, its own height (-2) under the sheet that drags.
 mkdir -p "$t/variant-res/values"
 shown24=$([ "$2" = true ] && echo 0 || echo 2)
+tab24=$([ "$2" = true ] && echo '<dimen name="tooltip_content_height">120dp</dimen>' || echo '<item name="tooltip_content_height" type="dimen" format="integer">-2</item>')
 cat > "$t/variant-res/values/variant.xml" <<XML
 <resources>
     <integer name="tracking24_visibility">$shown24</integer>
     <integer name="plain_visibility">$((2 - shown24))</integer>
+    $tab24
 </resources>
 XML
 
