@@ -3,7 +3,7 @@
 # unzips them into target/aar,
 # links src/main/res with the AARs' res by Debian's aapt into R classes (the app's and every
 # library's) and target/resources.ap_, unpacks every AAR's classes.jar and compiles the R classes into
-# target/classes (Maven can't put an AAR on a class path), writes BuildConfig, the variant's visibility resource
+# target/classes (Maven can't put an AAR on a class path), writes BuildConfig, the variant's resources (visibilities, tab height)
 # and Robolectric's test_config.properties.
 # Arguments: server URLs (comma separated), the tracking24 variant flag (true/false), the routing server URL.
 set -e
@@ -30,8 +30,8 @@ done
 # The rows' views of each app variant: shown (visible, 0) or left out (gone, 2) as app.tracking24 picks.
 # The live map's tab content: a bounded height under tracking24's fixed sheet, its own height (-2) under the sheet that drags.
 mkdir -p "$t/variant-res/values"
-shown24=$([ "$2" = true ] && echo 0 || echo 2)
-tab24=$([ "$2" = true ] && echo '<dimen name="tooltip_content_height">120dp</dimen>' || echo '<item name="tooltip_content_height" type="dimen" format="integer">-2</item>')
+if [ "$2" = true ]; then shown24=0; tab24='<dimen name="tooltip_content_height">120dp</dimen>'
+else shown24=2; tab24='<item name="tooltip_content_height" type="dimen" format="integer">-2</item>'; fi
 cat > "$t/variant-res/values/variant.xml" <<XML
 <resources>
     <integer name="tracking24_visibility">$shown24</integer>
