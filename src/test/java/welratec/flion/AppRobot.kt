@@ -12,6 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.fail
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.MapView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +28,7 @@ import welratec.flion.ui.fragments.dashboard.Dashboard
 import welratec.flion.ui.fragments.dashboard.DashboardViewModel
 import java.nio.file.Paths
 import java.time.Duration
+import kotlin.math.abs
 
 /** Test helpers: the stub server in this JVM, and driving the app's main looper until a condition holds. */
 object AppRobot {
@@ -125,6 +128,14 @@ object AppRobot {
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Whether [point] is drawn (on the map turned as it is) across [map]'s middle, between its top and [sheet]'s top edge. */
+    fun drawnAboveSheet(map: MapView, point: GeoPoint, sheet: View): Boolean {
+        val at = map.projection.toPixels(point, null).let { map.projection.rotateAndScalePoint(it.x, it.y, null) }
+        val mapTop = IntArray(2).also { map.getLocationOnScreen(it) }[1]
+        val sheetTop = IntArray(2).also { sheet.getLocationOnScreen(it) }[1]
+        return abs(at.x - map.width / 2) < 8 && mapTop + at.y in mapTop until sheetTop
+    }
 
     /** The texts of the shown text views under [view], in layout order. */
     fun texts(view: View): List<String> = when {

@@ -23,7 +23,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polygon
 import org.osmdroid.views.overlay.Polyline
@@ -124,9 +123,15 @@ class LiveMapTest {
         AppRobot.settle(100)
     }
 
+    private fun drawnAboveSheet(map: SingleVehicleActivity) =
+        AppRobot.drawnAboveSheet(map.mOsmMap, marker(map).position, map.binding.bottomSheetSingleVehicleToolTip.panelSingleVehicleTooltip)
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun m1_theMapFollowsTheRunningVehicleAndTheSheetShowsItsData() {
         val map = liveMap("MH12AB1234")
+        AppRobot.settle(300)
+        assertTrue("the marker drawn above the sheet", drawnAboveSheet(map))
         // the sheet: location, time (also the subtitle), speed, licence expiry and the reseller's six ports
         assertEquals("Magarpatta Road, Hadapsar, Pune", map.binding.bottomSheetSingleVehicleToolTip.tvLocation.text.toString())
         assertEquals("46 km/h", map.binding.bottomSheetSingleVehicleToolTip.tvSpeed.text.toString())
@@ -147,10 +152,10 @@ class LiveMapTest {
         }
         assertEquals(250f, marker(map).rotation, 1f)
         assertTrue(overlays(map).count { it is Polyline } > 1)
-        // the camera moves with animations: let the clock run for them
-        AppRobot.waitUntil("the camera on the marker") {
+        // the camera follows with animations: let the clock run for them
+        AppRobot.waitUntil("the marker drawn above the sheet") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            map.mOsmMap.mapCenter.let { marker(map).position.distanceToAsDouble(GeoPoint(it.latitude, it.longitude)) < 50 }
+            drawnAboveSheet(map)
         }
         assertEquals(15.6, map.mOsmMap.zoomLevelDouble, 0.01)
     }

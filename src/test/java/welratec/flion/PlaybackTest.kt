@@ -33,6 +33,8 @@ import org.osmdroid.views.overlay.Polygon
 import org.osmdroid.views.overlay.Polyline
 import org.osmdroid.views.overlay.TilesOverlay
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welratec.flion.AppRobot.app
@@ -209,11 +211,15 @@ class PlaybackTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device gives the sheet its real height
     fun p4AStopMarkerTapShowsTheStopAndAMapTapHidesIt() {
         val pb = loaded()
         val sheet = BottomSheetBehavior.from(pb.findViewById<View>(R.id.bottomSheetPlayBack))
         tapMap(map(pb), GeoPoint(18.5120, 73.9640))
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
+        idle(1000)
+        assertTrue("the stop drawn above the sheet", AppRobot.drawnAboveSheet(map(pb), GeoPoint(18.5120, 73.9640), pb.findViewById(R.id.bottomSheetPlayBack)))
         assertEquals("Kharadi Bypass Truck Bay, Pune", text(pb, R.id.tv_location))
         assertEquals(listOf("00:15", "00:15", "22 km/h", "4.32 km", "0"),
             listOf(R.id.tv_duration, R.id.tv_parking, R.id.tv_avg_speed, R.id.tv_total_distance, R.id.tv_alert).map { text(pb, it) })

@@ -640,7 +640,13 @@ abstract class BaseMapActivity<VB : ViewBinding>(
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 // For OSM only the bottom value is stored, in tooltipHeight. The map view's
-                // padding is not changed.
+                // padding is not changed. As a new padding does on Google, a changed value moves
+                // the point that stood centred above the old padding to the centre above the new one.
+                if (bottom != tooltipHeight) {
+                    val onMap = mOsmMap.projection.unrotateAndScalePoint(mOsmMap.width / 2, (mOsmMap.height - tooltipHeight) / 2, null)
+                    val target = mOsmMap.projection.fromPixels(onMap.x, onMap.y)
+                    mOsmMap.controller.setCenter(adjustCentreByPadding(target.latitude, target.longitude, false, bottom))
+                }
                 tooltipHeight = bottom
             }
         }
@@ -656,11 +662,13 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         // and 600 otherwise.
         val yPos =
             if (topPadding) mOsmMap.height / 2 - pxOffset / 2 else mOsmMap.height / 2 + pxOffset / 2
-        // This recentres the map as a side effect before the offset point is read back.
+        // This recentres the map as a side effect before the offset point is read back. The
+        // point is on the screen, so it is turned back by the map's rotation first.
         mOsmMap.controller.setCenter(GeoPoint(existingLat, existingLng))
+        val onMap = mOsmMap.projection.unrotateAndScalePoint(mOsmMap.width / 2, yPos, null)
         val newCenter = mOsmMap.projection.fromPixels(
-            mOsmMap.width / 2,
-            yPos
+            onMap.x,
+            onMap.y
         )
         return fromIGeoPointToRoverGeoPoint(newCenter)
     }
@@ -1026,8 +1034,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.controller?.animateTo(
-                    GeoPoint(latLng.latitude, latLng.longitude), mOsmMap.zoomLevelDouble,
-                    0
+                    adjustCentreByPadding(latLng.latitude, latLng.longitude, false, tooltipHeight),
+                    mOsmMap.zoomLevelDouble, 0
                 )
             }
         }
@@ -1046,7 +1054,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.controller?.animateTo(
-                    GeoPoint(latLng.latitude, latLng.longitude), 15.6,
+                    adjustCentreByPadding(latLng.latitude, latLng.longitude, false, tooltipHeight), 15.6,
                     0
                 )
             }
@@ -1124,8 +1132,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.controller?.animateTo(
-                    GeoPoint(latLng.latitude, latLng.longitude), mOsmMap.zoomLevelDouble,
-                    1000
+                    adjustCentreByPadding(latLng.latitude, latLng.longitude, false, tooltipHeight),
+                    mOsmMap.zoomLevelDouble, 1000
                 )
                 // On OSM the flag is set back right after starting the 1000 ms animation, not when
                 // the animation ends.
@@ -1164,10 +1172,12 @@ abstract class BaseMapActivity<VB : ViewBinding>(
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 // OSM keeps its current zoom level here rather than using the zoom argument. A
-                // duration of 0 jumps immediately.
+                // duration of 0 jumps immediately. The map turns first, so the centre keeps the
+                // point above the sheet along the new bearing.
+                mOsmMap.mapOrientation = rotate
                 mOsmMap.controller?.animateTo(
-                    GeoPoint(position.latitude, position.longitude), mOsmMap.zoomLevelDouble,
-                    0, rotate, false
+                    adjustCentreByPadding(position.latitude, position.longitude, false, tooltipHeight),
+                    mOsmMap.zoomLevelDouble, 0, rotate, false
                 )
                 // The OSM jump is immediate, so following may go on at once (as in
                 // animateCameraWithObject). On Google it becomes true when the animation ends.

@@ -1365,7 +1365,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
         // The map padding waits for the port panel to be measured so the sheet doesn't cover the
         // marker.
         binding.bottomSheetSingleVehicleToolTip.panelTooltipPort.panelPort.post {
-            setPadding(0, 0, 0, binding.bottomSheetSingleVehicleToolTip.panelTooltipPort.panelPort.height)
+            setMapPadding(0, 0, 0, binding.bottomSheetSingleVehicleToolTip.panelTooltipPort.panelPort.height)
         }
 
         // Geofences are cleared and redrawn on every update. An empty list just clears them.
@@ -1481,7 +1481,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                 bsTooltip.peekHeight = binding.bottomSheetSingleVehicleToolTip.panelSingleVehicleTooltip.height
                 binding.bottomSheetSingleVehicleToolTip.panelSingleVehicleTooltip.post {
                     // The map's bottom padding is the peek height minus 100 dp.
-                    setPadding(0,0,0,bsTooltip.peekHeight-Utility.dpToPx(applicationContext,100f))
+                    setMapPadding(0,0,0,bsTooltip.peekHeight-Utility.dpToPx(applicationContext,100f))
                 }
             }
             bsTooltip.state = BottomSheetBehavior.STATE_COLLAPSED
