@@ -643,8 +643,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 // padding is not changed. As a new padding does on Google, a changed value moves
                 // the point that stood centred above the old padding to the centre above the new one.
                 if (bottom != tooltipHeight) {
-                    val onMap = mOsmMap.projection.unrotateAndScalePoint(mOsmMap.width / 2, (mOsmMap.height - tooltipHeight) / 2, null)
-                    val target = mOsmMap.projection.fromPixels(onMap.x, onMap.y)
+                    val centre = mOsmMap.mapCenter
+                    val target = adjustCentreByPadding(centre.latitude, centre.longitude, true, tooltipHeight)
                     mOsmMap.controller.setCenter(adjustCentreByPadding(target.latitude, target.longitude, false, bottom))
                 }
                 tooltipHeight = bottom
