@@ -205,7 +205,7 @@ class AccountTest {
         save(dialog)
         assertEquals("005500", helper.startPosition)
 
-        val next = AppRobot.launch<MainActivity>(Intent(app, MainActivity::class.java))
+        val next = AppRobot.main(Intent(app, MainActivity::class.java))
         AppRobot.waitUntil("live tracking first") { next.supportFragmentManager.findFragmentById(R.id.container) is LiveTracking }
     }
 
@@ -256,7 +256,7 @@ class AccountTest {
         helper.clearUserDetail() // as a logout leaves it
         val login = AppRobot.login("depot", "depot@123")
         AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        val depot = AppRobot.launch<MainActivity>(AppRobot.nextStarted(login))
+        val depot = AppRobot.main(AppRobot.nextStarted(login))
         drawerEntry(depot, "Settings")
         val rows = depot.findViewById<RecyclerView>(R.id.rvSettings)
         assertEquals(listOf("Start up", "Alert", "Map setting", "Privacy policy"),

@@ -71,7 +71,12 @@ object AppRobot {
     /** Logs in as [user] through the login screen and opens the main screen it starts. */
     fun mainAs(user: String, password: String): MainActivity {
         activate()
-        val main = launch<MainActivity>(nextStarted(login(user, password)))
+        return main(nextStarted(login(user, password)))
+    }
+
+    /** Opens the main screen that [intent] starts. */
+    fun main(intent: Intent): MainActivity {
+        val main = launch<MainActivity>(intent)
         // the dashboard's answer starts animations (3 s at most) that read its view: let them end before the test leaves it
         (main.supportFragmentManager.findFragmentById(R.id.container) as? Dashboard)?.let { dashboard ->
             waitUntil("the dashboard's answer") { ViewModelProvider(dashboard)[DashboardViewModel::class.java].mDashboardData.value != null }

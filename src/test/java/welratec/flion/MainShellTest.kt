@@ -47,7 +47,7 @@ class MainShellTest {
         val login = AppRobot.login("depot", "depot@123")
         // depot has an expired vehicle: the licence dialog comes first, and "ok" opens main
         AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        val main = AppRobot.launch<MainActivity>(AppRobot.nextStarted(login))
+        val main = AppRobot.main(AppRobot.nextStarted(login))
         assertEquals(10, drawer(main).adapter!!.itemCount)
         assertFalse(labels(main).contains("Alert Overview"))
     }

@@ -179,7 +179,7 @@ class ReportTest {
         AppRobot.activate()
         val login = AppRobot.login("depot", "depot@123")
         AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_NEGATIVE)
-        val main = AppRobot.launch<MainActivity>(AppRobot.nextStarted(login))
+        val main = AppRobot.main(AppRobot.nextStarted(login))
         AppRobot.waitUntil("the expiry report") { main.supportFragmentManager.findFragmentById(R.id.container) is VehicleExpire }
         val list = main.findViewById<RecyclerView>(R.id.rvVehicleList)
         loaded(list, 2)
@@ -242,7 +242,7 @@ class ReportTest {
         AppRobot.activate()
         val login = AppRobot.login("depot", "depot@123")
         AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        val main = AppRobot.launch<MainActivity>(AppRobot.nextStarted(login))
+        val main = AppRobot.main(AppRobot.nextStarted(login))
         open<VehicleExpire>(main, "2525")
         val list = main.findViewById<RecyclerView>(R.id.rvVehicleList)
         loaded(list, 2)

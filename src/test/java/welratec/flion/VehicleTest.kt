@@ -63,7 +63,7 @@ class VehicleTest {
         AppRobot.activate()
         val login = AppRobot.login(user, password)
         if (user == "ops") AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        val main = AppRobot.launch<MainActivity>(AppRobot.nextStarted(login))
+        val main = AppRobot.main(AppRobot.nextStarted(login))
         AppRobot.waitUntil("the counts") { text(main, R.id.tvTotal) != "" && main.findViewById<View>(R.id.imgCircle).animation == null }
         return main
     }
