@@ -77,9 +77,10 @@ object AppRobot {
     /** Opens the main screen that [intent] starts. */
     fun main(intent: Intent): MainActivity {
         val main = launch<MainActivity>(intent)
-        // the dashboard's answer starts animations (3 s at most) that read its view: let them end before the test leaves it
+        // the dashboard's answers start animations (3 s at most) that read its view: let them end before the test leaves it
         (main.supportFragmentManager.findFragmentById(R.id.container) as? Dashboard)?.let { dashboard ->
             waitUntil("the dashboard's answer") { ViewModelProvider(dashboard)[DashboardViewModel::class.java].mDashboardData.value != null }
+            settle(300) // a further request of the dashboard answers in that time too
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         }
         return main
