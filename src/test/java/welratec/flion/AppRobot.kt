@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.fail
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
@@ -43,6 +44,9 @@ object AppRobot {
         // each test is a fresh app process: no singleton of an earlier test's application stays
         SessionHelper::class.java.getDeclaredField("mSessionHelper").apply { isAccessible = true }.set(null, null)
         MyRetrofit.retrofit = null
+        // nor do the Rx timers an earlier test's screens left polling (they would answer in this test)
+        Schedulers.shutdown()
+        Schedulers.start()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
         // one server for the JVM, whichever test sandbox (class loader) started it
         if (System.getProperties()["stub.stop"] != null) return
