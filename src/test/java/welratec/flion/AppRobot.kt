@@ -29,6 +29,9 @@ import welratec.flion.ui.fragments.dashboard.Dashboard
 import welratec.flion.ui.fragments.dashboard.DashboardViewModel
 import java.nio.file.Paths
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.TimeZone
 import kotlin.math.abs
 
 /** Test helpers: the stub server in this JVM, and driving the app's main looper until a condition holds. */
@@ -50,6 +53,8 @@ object AppRobot {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a1e7b3d4c60")
         // one server for the JVM, whichever test sandbox (class loader) started it
         if (System.getProperties()["stub.stop"] != null) return
+        // local time near noon: the stub's track (its last 51 minutes) and the run lie in one local day at any hour
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour)))
         val server = StubServer.start(System.getProperty("stub.port", "8765").toInt(),
             Paths.get(System.getProperty("stub.data", "stubs/server/data")))
         System.getProperties()["stub.stop"] = Runnable { server.stop() }
