@@ -216,10 +216,11 @@ class PlaybackTest {
     fun p4AStopMarkerTapShowsTheStopAndAMapTapHidesIt() {
         val pb = loaded()
         val sheet = BottomSheetBehavior.from(pb.findViewById<View>(R.id.bottomSheetPlayBack))
-        tapMap(map(pb), GeoPoint(18.5120, 73.9640))
+        val stop = GeoPoint(18.5120, 73.9640)
+        tapMap(map(pb), stop)
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
         idle(1000)
-        assertTrue("the stop drawn above the sheet", AppRobot.drawnAboveSheet(map(pb), GeoPoint(18.5120, 73.9640), pb.findViewById(R.id.bottomSheetPlayBack)))
+        assertTrue("the stop drawn above the sheet", AppRobot.drawnAboveSheet(map(pb), stop, pb.findViewById(R.id.bottomSheetPlayBack)))
         assertEquals("Kharadi Bypass Truck Bay, Pune", text(pb, R.id.tv_location))
         assertEquals(listOf("00:15", "00:15", "22 km/h", "4.32 km", "0"),
             listOf(R.id.tv_duration, R.id.tv_parking, R.id.tv_avg_speed, R.id.tv_total_distance, R.id.tv_alert).map { text(pb, it) })
