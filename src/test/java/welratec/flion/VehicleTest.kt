@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config
 import welratec.flion.AppRobot.app
 import welratec.flion.adapter.HistoryAdapter
 import welratec.flion.extra.Constants
+import welratec.flion.extra.SessionHelper
 import welratec.flion.models.LiveTrackingModel
 import welratec.flion.models.VehicleListItem
 import welratec.flion.ui.activity.AlertActivity
@@ -58,14 +59,12 @@ class VehicleTest {
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container)
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
 
-    /** Logs in (ops first confirms its licence warning) and waits for the dashboard's counts. */
+    /** Logs in (ops first confirms its licence warning) and opens the main screen, once the dashboard's counts are in (AppRobot.main). */
     private fun dashboard(user: String, password: String): MainActivity {
         AppRobot.activate()
         val login = AppRobot.login(user, password)
         if (user == "ops") AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        val main = AppRobot.main(AppRobot.nextStarted(login))
-        AppRobot.waitUntil("the counts") { text(main, R.id.tvTotal) != "" && main.findViewById<View>(R.id.imgCircle).animation == null }
-        return main
+        return AppRobot.main(AppRobot.nextStarted(login))
     }
 
     /** Opens "Vehicle Status" from the drawer and waits for its rows. */
@@ -154,6 +153,8 @@ class VehicleTest {
         main.findViewById<View>(R.id.cvTotal).performClick()
         AppRobot.waitUntil("the list of all") { (shown(main) as? VehicleList)?.adapter?.itemCount == 2 }
 
+        // as a logout leaves it: a login screen opened while ops is still logged in would log ops in again beside admin
+        SessionHelper.getInstance(app).clearUserDetail()
         val admin = dashboard("admin", "admin@123")
         drainStarted(admin)
         admin.findViewById<View>(R.id.imgAlert).performClick()
@@ -167,15 +168,14 @@ class VehicleTest {
         val main = dashboard("admin", "admin@123")
         val dash = shown(main) as Dashboard
         val circle = main.findViewById<View>(R.id.imgCircle)
+        // the spinner a swipe started: its answer may come back and stop it before onRefresh returns
+        fun swipe() = shadowOf(circle).animations.size.let { before -> dash.onRefresh(); shadowOf(circle).animations.getOrNull(before) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        dash.onRefresh()
-        assertNotNull("the spinner runs until the answer", circle.animation)
+        assertNotNull("the spinner runs until the answer", swipe())
         AppRobot.waitUntil("the reload") { circle.animation == null }
-        dash.onRefresh()
-        assertNull("ignored within 15 s", circle.animation)
+        assertNull("ignored within 15 s", swipe())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        dash.onRefresh()
-        assertNotNull("accepted again after 15 s", circle.animation)
+        assertNotNull("accepted again after 15 s", swipe())
     }
 
     @Test
