@@ -59,14 +59,6 @@ class VehicleTest {
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container)
     private fun text(main: MainActivity, id: Int) = main.findViewById<TextView>(id).text.toString()
 
-    /** Logs in (ops first confirms its licence warning) and opens the main screen, once the dashboard's counts are in (AppRobot.main). */
-    private fun dashboard(user: String, password: String): MainActivity {
-        AppRobot.activate()
-        val login = AppRobot.login(user, password)
-        if (user == "ops") AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        return AppRobot.main(AppRobot.nextStarted(login))
-    }
-
     /** Opens "Vehicle Status" from the drawer and waits for its rows. */
     private fun vehicleList(main: MainActivity): VehicleList {
         main.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(Gravity.START, false)
@@ -127,7 +119,7 @@ class VehicleTest {
 
     @Test
     fun v1DashboardCountsTheStubsVehiclesAndATileOpensItsList() {
-        val main = dashboard("admin", "admin@123")
+        val main = AppRobot.mainAs("admin", "admin@123")
         // admin's six vehicles: two running, one each idle, stopped, inactive (2 days) and without data; 3 alerts today
         assertEquals(listOf("2", "1", "1", "1", "1", "6", "3"),
             listOf(R.id.tvRunning, R.id.tvIdle, R.id.tvStop, R.id.tvInactive, R.id.tvNoData, R.id.tvTotal, R.id.tvDasAlert).map { text(main, it) })
@@ -141,7 +133,10 @@ class VehicleTest {
 
     @Test
     fun v1ZeroCountsToastTotalAlwaysOpensAlertsAndContactUsStartAndSwipesAreLimited() {
-        val main = dashboard("ops", "ops@123")
+        AppRobot.activate()
+        val login = AppRobot.login("ops", "ops@123")
+        AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE) // ops's licence warning
+        val main = AppRobot.main(AppRobot.nextStarted(login))
         assertEquals(listOf("0", "2", "2"), listOf(R.id.tvRunning, R.id.tvIdle, R.id.tvTotal).map { text(main, it) })
         main.findViewById<View>(R.id.cvRunning).performClick()
         assertEquals(app.getString(R.string.no_data_available), AppRobot.lastToast())
@@ -155,7 +150,7 @@ class VehicleTest {
 
         // as a logout leaves it: a login screen opened while ops is still logged in would log ops in again beside admin
         SessionHelper.getInstance(app).clearUserDetail()
-        val admin = dashboard("admin", "admin@123")
+        val admin = AppRobot.mainAs("admin", "admin@123")
         drainStarted(admin)
         admin.findViewById<View>(R.id.imgAlert).performClick()
         assertEquals(AlertActivity::class.java.name, shadowOf(admin).nextStartedActivity.component!!.className)
@@ -165,7 +160,7 @@ class VehicleTest {
     @Test
     @Config(instrumentedPackages = ["welratec.flion.ui.fragments.dashboard"])
     fun v1ASwipeReloadsAtMostOnceIn15Seconds() {
-        val main = dashboard("admin", "admin@123")
+        val main = AppRobot.mainAs("admin", "admin@123")
         val dash = shown(main) as Dashboard
         val circle = main.findViewById<View>(R.id.imgCircle)
         // the spinner a swipe started: its answer may come back and stop it before onRefresh returns
