@@ -178,6 +178,8 @@ class ConfigurationTest {
         val list = open(main, "1106")
         val (request, form) = add<CompanyActivity>(main, list)
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.panel_reseller).visibility)
+        // the first reseller is chosen once its list is laid out; the save checks read it first
+        AppRobot.waitUntil("the reseller") { form.findViewById<Spinner>(R.id.spReseller).selectedItemPosition >= 0 }
         pick(form, R.id.spState, "Karnataka")
         type(form, R.id.ed_name to "Malnad Agro Haulers $tag", R.id.ed_contact_person to "Kiran Hegde",
             R.id.ed_helpdesk_telephone to "08262230011", R.id.ed_city to "Chikmagalur")
@@ -326,7 +328,9 @@ class ConfigurationTest {
         val main = AppRobot.mainAs("admin", "admin@123")
         val companies = open(main, "1106")
         val (_, company) = add<CompanyActivity>(main, companies)
-        AppRobot.waitUntil("the states") { names(company.findViewById(R.id.spState)).isNotEmpty() }
+        AppRobot.waitUntil("the states and the reseller") {
+            names(company.findViewById(R.id.spState)).isNotEmpty() && company.findViewById<Spinner>(R.id.spReseller).selectedItemPosition >= 0
+        }
         val steps = listOf(R.id.ed_name to "Deccan Freight Lines", R.id.ed_contact_person to "Anil", R.id.ed_helpdesk_telephone to "12345")
         val messages = listOf("Please enter name.", "Please enter contact name.", "Please enter helpdesk telephone number.",
             "Please enter valid helpdesk telephone number.")
