@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welratec.flion.AlertTest.Companion.daysAgo
+import welratec.flion.AlertTest.Companion.loaded
 import welratec.flion.AlertTest.Companion.press
 import welratec.flion.AlertTest.Companion.rows
 import welratec.flion.AlertTest.Companion.searchView
@@ -112,7 +113,8 @@ class OfficeTest {
         // the first level below the reseller admin is Company, then User: all of a level's receivers come ticked
         waitUntil("the company admins") { receivers.text != "Receivers (0)" }
         select(add.findViewById(R.id.sp_level), "User")
-        waitUntil("the users") { receivers.text.toString().let { it != "Receivers (0)" && it != "Receivers (1)" } }
+        // the spinner shows from the level's choice until its receivers answer, so the company admins' count is not taken for theirs
+        waitUntil("the users") { loaded() && receivers.text.toString().let { it != "Receivers (0)" && it != "Receivers (1)" } }
         receivers.performClick()
         toggle { it != "Chakan Yard Supervisor" }
         assertEquals("Receivers (1)", receivers.text)
