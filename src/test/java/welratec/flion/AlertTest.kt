@@ -25,11 +25,13 @@ import welratec.flion.AppRobot.waitUntil
 import welratec.flion.adapter.AlertAdapter
 import welratec.flion.extra.Constants
 import welratec.flion.models.AddDeviceSpinnerItem
+import welratec.flion.models.VehicleItems
 import welratec.flion.ui.activity.AddAlertActivity
 import welratec.flion.ui.activity.AlertActivity
 import welratec.flion.ui.activity.MainActivity
 import welratec.flion.ui.fragments.AddAlertOverViewFragment
 import welratec.flion.widget.MySearchViewTable
+import welratec.flion.widget.dialog.FilterDialogAddAlert
 import java.util.Calendar
 
 /** E1-E3: the alert list, the alert definitions table and the add / edit alert form. */
@@ -177,6 +179,10 @@ class AlertTest {
         waitUntil("the search") { rows(table).map { it[0] } == listOf("School bus harsh braking") }
         searchView(main).setQuery("", false)
 
+        // the filter's alert types come in a request of their own, sent with the definitions'
+        val types = FilterDialogAddAlert::class.java.getDeclaredField("alertTypes").apply { isAccessible = true }
+        val filter = (main.supportFragmentManager.findFragmentById(R.id.container) as AddAlertOverViewFragment).filterDialog
+        waitUntil("the alert types") { (types.get(filter) as List<*>).isNotEmpty() }
         shadowOf(main).clickMenuItem(R.id.menu_filter)
         tick("Harsh Braking")
         press(dialog()) // companies and branches: all
@@ -196,7 +202,10 @@ class AlertTest {
         waitUntil("the alert types") { add.findViewById<Spinner>(R.id.sp_alert_type).count > 0 }
         add.findViewById<EditText>(R.id.ed_alert_name).setText(name)
         select(add.findViewById(R.id.sp_company), "Sahyadri School Transport")
-        waitUntil("the company's vehicles") { add.findViewById<Button>(R.id.btn_vehicles).text == "Vehicles (0)" }
+        // the count reads "Vehicles (0)" before the company's vehicles come too: wait for the list the dialog offers
+        val vehicles = AddAlertActivity::class.java.getDeclaredField("vehicles").apply { isAccessible = true }
+        waitUntil("the company's vehicles") { (vehicles.get(add) as List<*>).any { (it as VehicleItems).vehicleNumber == "MH12JK7890" } }
+        assertEquals("Vehicles (0)", add.findViewById<Button>(R.id.btn_vehicles).text)
         add.findViewById<View>(R.id.btn_vehicles).performClick()
         tick("MH12JK7890", "MH14LM2345")
         assertEquals("Vehicles (2)", add.findViewById<Button>(R.id.btn_vehicles).text)
