@@ -85,7 +85,8 @@ class AlertTest {
         /** Selects the spinner entry with this text. */
         fun select(spinner: Spinner, text: String) {
             waitUntil("$text in the list") { (0 until spinner.count).any { label(spinner.getItemAtPosition(it)) == text } }
-            spinner.setSelection((0 until spinner.count).first { label(spinner.getItemAtPosition(it)) == text })
+            // selected once, as a tap in its list does (Robolectric's one-argument form tells the listener a second time)
+            spinner.setSelection((0 until spinner.count).first { label(spinner.getItemAtPosition(it)) == text }, false)
             AppRobot.settle(300)
         }
 

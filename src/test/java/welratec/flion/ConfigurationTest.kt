@@ -98,7 +98,7 @@ class ConfigurationTest {
     private fun pick(activity: Activity, spinnerId: Int, name: String) {
         val spinner = activity.findViewById<Spinner>(spinnerId)
         AppRobot.waitUntil("$name in the list") { name in names(spinner) }
-        spinner.setSelection(names(spinner).indexOf(name))
+        spinner.setSelection(names(spinner).indexOf(name), false) // the one-argument form tells the listener twice here
         AppRobot.settle(300)
     }
 
