@@ -221,6 +221,9 @@ class ConfigurationTest {
         val edit = AppRobot.launch<BranchActivity>(AppRobot.nextStarted(main))
         assertEquals("Sahyadri School Transport", edit.findViewById<TextView>(R.id.tv_company).text.toString())
         assertEquals("Vikas Rao", edit.findViewById<EditText>(R.id.ed_contact_person).text.toString())
+        // the form's last request (its country's states) answers in this test, not in the next one's looper
+        val state = edit.findViewById<Spinner>(R.id.spState)
+        AppRobot.waitUntil("the saved state") { names(state).getOrNull(state.selectedItemPosition) == "Maharashtra" }
     }
 
     @Test
@@ -372,6 +375,7 @@ class ConfigurationTest {
         val form = AppRobot.launch<CompanyActivity>(AppRobot.nextStarted(main))
         assertEquals("Deccan Freight Lines", form.findViewById<EditText>(R.id.ed_name).text.toString())
         assertEquals(View.GONE, form.findViewById<View>(R.id.panel_save).visibility)
+        AppRobot.waitUntil("the form's states") { names(form.findViewById(R.id.spState)).isNotEmpty() } // its last request, as in c4
 
         main.onRecyclerViewItemClick("2065")
         AppRobot.waitUntil("the menu") { gpsDevices(main).isNotEmpty() && toolbarMenu(main).findItem(R.id.menu_add) != null }
