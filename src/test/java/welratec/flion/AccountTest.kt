@@ -70,7 +70,7 @@ class AccountTest {
         AppRobot.activate()
         val login = AppRobot.login("ops", password)
         AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        return AppRobot.launch(AppRobot.nextStarted(login))
+        return AppRobot.main(AppRobot.nextStarted(login)) // as mainAs: the dashboard answers and its animations end first
     }
 
     /** Waits for [from] to start [what], passing over what it started before (such as the permission request). */
