@@ -113,7 +113,7 @@ class OfficeTest {
         // the first level below the reseller admin is Company, then User: all of a level's receivers come ticked
         waitUntil("the company admins") { receivers.text != "Receivers (0)" }
         select(add.findViewById(R.id.sp_level), "User")
-        // the spinner shows from the level's choice until its receivers answer, so the company admins' count is not taken for theirs
+        // the loader shows from the level's choice until its receivers answer, so the company admins' count is not taken for theirs
         waitUntil("the users") { loaded() && receivers.text.toString().let { it != "Receivers (0)" && it != "Receivers (1)" } }
         receivers.performClick()
         toggle { it != "Chakan Yard Supervisor" }
