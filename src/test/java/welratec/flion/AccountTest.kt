@@ -65,14 +65,6 @@ class AccountTest {
         return ShadowDialog.getLatestDialog()
     }
 
-    /** Logs in as ops, whose licence warning is answered with "ok". */
-    private fun opsMain(password: String = "ops@123"): MainActivity {
-        AppRobot.activate()
-        val login = AppRobot.login("ops", password)
-        AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE)
-        return AppRobot.main(AppRobot.nextStarted(login)) // as mainAs: the dashboard answers and its animations end first
-    }
-
     /** Waits for [from] to start [what], passing over what it started before (such as the permission request). */
     private fun started(from: Activity, what: (Intent) -> Boolean): Intent {
         var found: Intent? = null
@@ -106,7 +98,7 @@ class AccountTest {
 
     @Test
     fun s5_changePasswordChecksInOrderAndTheNextLoginNeedsTheNewPassword() {
-        val main = opsMain()
+        val main = AppRobot.opsMain()
         try {
             val dialog = setting(main, "Change password")
             fun save(old: String, new: String, again: String): String? {
@@ -128,7 +120,7 @@ class AccountTest {
             assertFalse(helper.isLogIn)
             AppRobot.login("ops", "ops@123")
             AppRobot.waitUntil("the old password refused") { AppRobot.lastToast() == "Invalid user name or password" }
-            opsMain("n3w@123") // the new one opens the main screen
+            AppRobot.opsMain("n3w@123") // the new one opens the main screen
         } finally {
             backend("method=changePassword&user_id=103&old_password=n3w@123&new_password=ops@123")
         }

@@ -2,6 +2,7 @@ package welratec.flion
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -81,6 +82,14 @@ object AppRobot {
     fun mainAs(user: String, password: String): MainActivity {
         activate()
         return main(nextStarted(login(user, password)))
+    }
+
+    /** Logs in as ops, whose licence warning is answered with "ok", and opens the main screen as [mainAs] does. */
+    fun opsMain(password: String = "ops@123"): MainActivity {
+        activate()
+        val login = login("ops", password)
+        click(dialog(), DialogInterface.BUTTON_POSITIVE)
+        return main(nextStarted(login))
     }
 
     /** Opens the main screen that [intent] starts. */

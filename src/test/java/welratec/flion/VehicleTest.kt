@@ -133,10 +133,7 @@ class VehicleTest {
 
     @Test
     fun v1ZeroCountsToastTotalAlwaysOpensAlertsAndContactUsStartAndSwipesAreLimited() {
-        AppRobot.activate()
-        val login = AppRobot.login("ops", "ops@123")
-        AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_POSITIVE) // ops's licence warning
-        val main = AppRobot.main(AppRobot.nextStarted(login))
+        val main = AppRobot.opsMain()
         assertEquals(listOf("0", "2", "2"), listOf(R.id.tvRunning, R.id.tvIdle, R.id.tvTotal).map { text(main, it) })
         main.findViewById<View>(R.id.cvRunning).performClick()
         assertEquals(app.getString(R.string.no_data_available), AppRobot.lastToast())
