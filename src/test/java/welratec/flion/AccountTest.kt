@@ -94,6 +94,7 @@ class AccountTest {
         toLogin(main)
         assertTrue(main.isFinishing)
         assertFalse(helper.isLogIn)
+        assertEquals("the password is not kept past the logout", "", helper.userPassword)
     }
 
     @Test

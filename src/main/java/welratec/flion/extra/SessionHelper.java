@@ -133,6 +133,7 @@ public class SessionHelper {
 
     public void clearUserDetail() {
         editor.putBoolean(IS_LOGIN, false);
+        editor.remove(USER_PASS);
         editor.apply();
     }
 
