@@ -9,9 +9,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import welratec.flion.AppRobot.app
+import welratec.flion.extra.DateUtility
 import welratec.flion.extra.SessionHelper
 import welratec.flion.ui.activity.LoginActivity
 import welratec.flion.ui.activity.MainActivity
+import java.util.GregorianCalendar
 
 /** S2: login, its answers and the stored session. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +67,13 @@ class LoginTest {
         val login = AppRobot.login("depot", "depot@123")
         AppRobot.click(AppRobot.dialog(), DialogInterface.BUTTON_NEGATIVE)
         assertTrue(AppRobot.nextStarted(login).getBooleanExtra("isOpenExpiryLogReport", false))
+    }
+
+    @Test
+    fun aUserOfThe24HourClockGetsAfternoonTimesIn24Hours() {
+        AppRobot.login("depot", "depot@123")
+        AppRobot.dialog() // the licence warning, shown once the session is stored
+        val pattern = DateUtility.getUserTimeFormate(DateUtility.isUserTime24HourFormate(SessionHelper.getInstance(app)))
+        assertEquals("14:30", DateUtility.getFormatDate(pattern, GregorianCalendar(2026, 0, 5, 14, 30).time))
     }
 }

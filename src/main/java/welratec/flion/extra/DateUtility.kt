@@ -84,6 +84,6 @@ object DateUtility {
     }
 
     fun getUserTimeFormate(is24HourFormate: Boolean): String {
-        return if (is24HourFormate) "hh:mm" else "h:mm a"
+        return if (is24HourFormate) "HH:mm" else "h:mm a"
     }
 }

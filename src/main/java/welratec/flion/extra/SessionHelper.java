@@ -329,11 +329,11 @@ public class SessionHelper {
     }
 
     public String getUserDateFormat() {
-        return sp.getString(DATE_FORMAT, "dd-MM-yyyy");
+        return sp.getString(USER_DATE_FORMATE, "dd-MM-yyyy");
     }
 
     public String getUserTimeFormat() {
-        return sp.getString(TIME_FORMAT, "12 hour");
+        return sp.getString(SERVER_TIME_FORMATE, "12 hour");
     }
 
 
