@@ -24,10 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welratec.flion.AppRobot.app
+import welratec.flion.adapter.TravelSummaryAdapter
 import welratec.flion.databinding.LayFilterDialogListItemBinding
 import welratec.flion.databinding.LayTravelSummaryBinding
 import welratec.flion.databinding.LayTripReportBinding
 import welratec.flion.models.ExpiryVehicleItem
+import welratec.flion.models.TravelSummaryItem
 import welratec.flion.models.VehicleExpiryTokenItem
 import welratec.flion.ui.activity.MainActivity
 import welratec.flion.ui.activity.report.distancesummary.DistanceSummaryBase
@@ -109,6 +111,26 @@ class ReportTest {
         val uri = (0L..1L).firstNotNullOf { downloads.getRequest(it) }.let { shadowOf(it).uri.toString() }
         assertTrue(uri, uri.contains("/reports/travel_summary_") && uri.endsWith(".xls"))
         assertEquals(app.getString(R.string.download_started_label), AppRobot.lastToast())
+    }
+
+    @Test
+    fun aTravelSummaryRowReboundToAShorterOdometerShowsItsLeadingZeros() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        open<TravelSummary>(main, "1228")
+        val list = main.findViewById<RecyclerView>(R.id.rvReport)
+        loaded(list)
+        // the first row (MH12AB1234, six digits) is bound again, as a recycled row is, to the car of five digits
+        val car = items(list).indexOfFirst { (it as TravelSummaryItem).vehicleNumber == "MH12CD5678" }
+        @Suppress("UNCHECKED_CAST")
+        val row = list.findViewHolderForAdapterPosition(0) as BaseRecyclerAdapter.MyViewHolder<LayTravelSummaryBinding>
+        (list.adapter as TravelSummaryAdapter).onBindViewHolder(row, car)
+        val item = items(list)[car] as TravelSummaryItem
+        row.binding.run {
+            assertEquals("%07d".format(item.startOdometer), listOf(tvStartValueOne, tvStartValueTwo, tvStartValueThree,
+                tvStartValueFour, tvStartValueFive, tvStartValueSix, tvStartValueSeven).joinToString("") { it.text })
+            assertEquals("%07d".format(item.endOdometer), listOf(tvEndValueOne, tvEndValueTwo, tvEndValueThree,
+                tvEndValueFour, tvEndValueFive, tvEndValueSix, tvEndValueSeven).joinToString("") { it.text })
+        }
     }
 
     @Test

@@ -97,8 +97,8 @@ class TravelSummaryAdapter(context: Context) :
 
     /**
      * Splits the value into digits from the right. For 1234, Seven=4, Six=3, Five=2 and Four=1,
-     * and Three to One are not written. A value of zero or less writes no view. Digits past the
-     * seventh are dropped.
+     * and Three to One are written 0. A value of zero or less writes 0 to every view. Digits past
+     * the seventh are dropped.
      */
     private fun setStartOdometerData(odometerValue: Long, binding: LayTravelSummaryBinding) {
         var number: Long = odometerValue
@@ -107,6 +107,7 @@ class TravelSummaryAdapter(context: Context) :
             digits.add((number % 10).toString()) // Add string representation of the digit
             number /= 10
         }
+        while (digits.size < 7) digits.add("0")
 
         digits.forEachIndexed { index, element ->
             when (index) {
@@ -131,6 +132,7 @@ class TravelSummaryAdapter(context: Context) :
             digits.add((number % 10).toString()) // Add string representation of the digit
             number /= 10
         }
+        while (digits.size < 7) digits.add("0")
         digits.forEachIndexed { index, element ->
             when (index) {
                 0 -> binding.tvEndValueSeven.text = element
