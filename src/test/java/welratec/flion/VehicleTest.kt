@@ -221,6 +221,16 @@ class VehicleTest {
     }
 
     @Test
+    fun v2ASearchAfterTheAdaptersStatusFilterMatchesNumberOrLocationAgain() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        val list = vehicleList(main)
+        list.adapter!!.filterByStatus("STOP")
+        AppRobot.waitUntil("the stopped vehicle") { rows(list) == listOf("MH14EF9012") }
+        searchView(main).setQuery("kothrud", false)
+        AppRobot.waitUntil("the location match") { rows(list) == listOf("MH12GH3456") }
+    }
+
+    @Test
     fun v3SheetCallsTheDriverAndOpensRouteAndImmobilize() {
         val main = AppRobot.mainAs("admin", "admin@123")
         val list = vehicleList(main)

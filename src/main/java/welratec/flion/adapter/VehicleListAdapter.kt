@@ -226,12 +226,16 @@ class VehicleListAdapter(private val mContext: Context, vehicleListCallback: Veh
      */
 
     fun filterByStatus(status: String) {
-        // This status predicate stays in place after the call. Nothing here restores the
-        // number/location predicate set in init.
+        // The status predicate holds for this filtering only: once it is done, the search by
+        // number or location set in init is restored.
         setFilterConsumer { item, query ->
             item.vehiclestatus.equals(query, true)
         }
-        filter.filter(status)
+        filter.filter(status) {
+            setFilterConsumer { item, query ->
+                item.vehicleNumber.contains(query, true) || item.location.contains(query, true)
+            }
+        }
         notifyDataSetChanged()
     }
 
