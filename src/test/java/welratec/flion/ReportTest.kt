@@ -15,6 +15,7 @@ import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.adapter.BaseTableAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.GregorianCalendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import welratec.flion.adapter.TravelSummaryAdapter
 import welratec.flion.databinding.LayFilterDialogListItemBinding
 import welratec.flion.databinding.LayTravelSummaryBinding
 import welratec.flion.databinding.LayTripReportBinding
+import welratec.flion.extension.getFormatDateTimeForAPI
 import welratec.flion.models.ExpiryVehicleItem
 import welratec.flion.models.TravelSummaryItem
 import welratec.flion.models.VehicleExpiryTokenItem
@@ -130,6 +132,17 @@ class ReportTest {
                 tvStartValueFour, tvStartValueFive, tvStartValueSix, tvStartValueSeven).joinToString("") { it.text })
             assertEquals("%07d".format(item.endOdometer), listOf(tvEndValueOne, tvEndValueTwo, tvEndValueThree,
                 tvEndValueFour, tvEndValueFive, tvEndValueSix, tvEndValueSeven).joinToString("") { it.text })
+        }
+    }
+
+    @Test
+    fun aDateForTheApiKeepsLatinDigitsAndTheGregorianYearOnAThaiDevice() {
+        val device = Locale.getDefault()
+        Locale.setDefault(Locale("th", "TH", "TH"))
+        try {
+            assertEquals("05-01-2026 14:30:00", GregorianCalendar(2026, 0, 5, 14, 30, 0).getFormatDateTimeForAPI())
+        } finally {
+            Locale.setDefault(device)
         }
     }
 

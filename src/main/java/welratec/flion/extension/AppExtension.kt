@@ -24,10 +24,11 @@ import welratec.flion.extra.InternetCheck
 import welratec.flion.widget.BaseActivity
 
 /**
- * Pattern is day first with a 24-hour clock, and uses the device locale rather than a fixed one.
+ * Pattern is day first with a 24-hour clock, in Locale.ENGLISH so that the digits and the
+ * Gregorian year do not follow the device locale.
  */
 fun Calendar.getFormatDateTimeForAPI(): String {
-    val format = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())
+    val format = SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH)
     return format.format(timeInMillis)
 }
 

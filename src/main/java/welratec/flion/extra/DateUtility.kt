@@ -63,7 +63,7 @@ object DateUtility {
      * Parses day first. Unparseable input returns 0, the epoch, rather than throwing.
      */
     fun getFormattedDateMillis(dateTime: String): Long {
-        val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+        val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
         try {
             val mDate: Date = sdf.parse(dateTime)!!
             return mDate.time
