@@ -573,13 +573,13 @@ class TooltipItem : Serializable {
     }
 
     val allPortCheck: Int get() {
-        return if (getIgnitionPort() != null && getAcPort() != null && getPowerPort() != null && getGpsPort() != null && getDoorPort() != null && getFuelPort() != null) {
+        return if (_ignitionPort != null && _acPort != null && _powerPort != null && _gpsPort != null && _doorPort != null && _fuelPort != null) {
             0
         } else 8
     }
 
     fun getFuelPortCheck(): Int {
-        return if (getFuelPort() != null) {
+        return if (_fuelPort != null) {
             0
         } else 8
     }
