@@ -30,8 +30,8 @@ class TripDetailAdapter(val mContext: Context) :
             if (Utility.isTraking24comApp()){
                 if (tvStartTime.text!=null){
                     tvMax.text = item.maxSpeed
-                    tvStartTime.text = DateUtility.getFormatDate("dd-MM-yyyy HH:mm a", item.startMillis)
-                    tvReachTime.text = DateUtility.getFormatDate("dd-MM-yyyy HH:mm a", item.endMillis)
+                    tvStartTime.text = DateUtility.getFormatDate("dd-MM-yyyy hh:mm a", item.startMillis)
+                    tvReachTime.text = DateUtility.getFormatDate("dd-MM-yyyy hh:mm a", item.endMillis)
                     tvDriver.text = item.driverName
                     // The label counts from one: position 0 shows "Trip 1".
                     tvTrip.text = mContext.resources.getString(R.string.trip) + " " + "${position+1}"

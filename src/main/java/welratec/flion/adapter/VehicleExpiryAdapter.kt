@@ -19,8 +19,8 @@ class VehicleExpiryAdapter(private val mContext: Context) :
             tvExpireDate.text = item.expireDate
             tvExpiryStatus.text = item.status
             // The status is compared with localized string resources. It only matches if the item
-            // carries text in the same language as the device resources. Any other status leaves
-            // both images as they were.
+            // carries text in the same language as the device resources. Any other status clears
+            // both images.
             val status = item.status
             when {
                 status == mContext.getString(R.string.expired) -> {
@@ -34,6 +34,10 @@ class VehicleExpiryAdapter(private val mContext: Context) :
                 status == mContext.getString(R.string.inactive_license) -> {
                     ivVehicleStatus.setImageResource(R.drawable.ic_inactive)
                     ivStatus.setImageResource(R.drawable.bg_inactive_circle)
+                }
+                else -> {
+                    ivVehicleStatus.setImageDrawable(null)
+                    ivStatus.setImageDrawable(null)
                 }
             }
         }
