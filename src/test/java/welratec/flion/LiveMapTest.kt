@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.Gravity
@@ -37,6 +38,7 @@ import welratec.flion.AppRobot.app
 import welratec.flion.extra.Constants
 import welratec.flion.extra.SessionHelper
 import welratec.flion.extra.VTSApplication
+import welratec.flion.models.LiveTrackingModel
 import welratec.flion.ui.activity.MainActivity
 import welratec.flion.ui.activity.PlayBackActivity
 import welratec.flion.ui.fragments.VehicleList
@@ -196,6 +198,19 @@ class LiveMapTest {
         assertEquals(1, playback.getIntExtra("vehicleId", 0))
         assertEquals("truck", playback.getStringExtra("vehicletype"))
         assertEquals("km/h", playback.getStringExtra(" "))
+    }
+
+    @Test
+    fun m1_locateMeOnAndOffBeforeAnyFixLeavesTheCameraWhereItIs() {
+        AppRobot.mainAs("admin", "admin@123")
+        // offline, so no tooltip gives the vehicle a position
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val map = AppRobot.launch<SingleVehicleActivity>(Intent(app, SingleVehicleActivity::class.java)
+            .putExtra("openTooltipModel", LiveTrackingModel().apply { vehicleId = 1; vehicleNumber = "MH12AB1234" })).also { maps.add(it) }
+        map.binding.btnLocateMeVehicle.performClick()
+        map.binding.btnLocateMeVehicle.performClick()
+        assertFalse(map.isLocateMeEnabled)
+        assertEquals(null, map.currentVehiclePosition)
     }
 
     @Test

@@ -300,8 +300,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
             }
         }
 
-        // Toggles locate-me. Turning it off moves the camera back to the vehicle, which needs
-        // currentVehiclePosition to be set by a marker or a smooth step.
+        // Toggles locate-me. Turning it off moves the camera back to the vehicle once a marker or a
+        // smooth step has set currentVehiclePosition; before that the camera stays.
         binding.btnLocateMeVehicle.setOnClickListener {
             isFromMarkerClick = false
 
@@ -317,7 +317,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                 isAnimateOnCurrentLocation = false
                 binding.btnLocateMeVehicle.setImageResource(R.drawable.ic_single_vehicle_current_location)
                 if (isAnimate) {
-                    moveCameraWithObject(currentVehiclePosition!!)
+                    currentVehiclePosition?.let { moveCameraWithObject(it) }
                 }
             }
         }
