@@ -201,7 +201,7 @@ class LiveMapTest {
     }
 
     @Test
-    fun m1_locateMeOnAndOffBeforeAnyFixLeavesTheCameraWhereItIs() {
+    fun m1_beforeAnyFixLocateMeOnAndOffAndTheTabsKeepTheMap() {
         AppRobot.mainAs("admin", "admin@123")
         // offline, so no tooltip gives the vehicle a position
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
@@ -211,6 +211,10 @@ class LiveMapTest {
         map.binding.btnLocateMeVehicle.performClick()
         assertFalse(map.isLocateMeEnabled)
         assertEquals(null, map.currentVehiclePosition)
+        // a tab switch hands the missing tooltip to the tabs, the Live tab among them
+        tab(map, 1)
+        tab(map, 0)
+        assertEquals(null, map.tooltipItem)
     }
 
     @Test

@@ -43,8 +43,10 @@ class TooltipUtrackLiveFragment : BaseFragment<FragmentTooltipUtrackLiveBinding>
             }
         }
         // Each emission rebinds every field and replaces the click listeners, so the listeners
-        // always use the latest data.
+        // always use the latest data. A tab switch before the first tooltip emits null, which
+        // leaves the fields as they are.
         mTooltipViewModel.tooltipData.observe(this) { data ->
+            data ?: return@observe
             when {
                 data.driverInfo!!.isNotEmpty() -> {
                     // When several drivers are listed, the values of the last one are kept.
