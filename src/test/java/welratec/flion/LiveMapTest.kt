@@ -254,6 +254,15 @@ class LiveMapTest {
     }
 
     @Test
+    fun m2_sensorsTabListsABatteryAndGsmTheTrackerDoesNotReport() {
+        // MH12CD5678's tracker sends "na" for both
+        val map = liveMap("MH12CD5678")
+        tab(map, 2)
+        AppRobot.waitUntil("the sensor rows") { map.findViewById<RecyclerView>(R.id.rvSensor).adapter!!.itemCount == 8 }
+        assertTrue(fragmentText(map).containsAll(listOf("Battery", "GSM")))
+    }
+
+    @Test
     fun m2_theOtherVariantsLiveAndSensorTabsShowTheTooltip() {
         val map = liveMap("MH12AB1234")
         fun show(fragment: androidx.fragment.app.Fragment) {

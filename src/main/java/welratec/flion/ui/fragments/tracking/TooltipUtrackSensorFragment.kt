@@ -45,7 +45,7 @@ class TooltipUtrackSensorFragment :
                     ContextCompat.getDrawable(
                         requireContext(),
                         getBatteryImage(
-                            tooltipData?.sensorData?.batteryStatus?.toDouble() ?: 0.0
+                            tooltipData?.sensorData?.batteryStatus?.toDoubleOrNull() ?: 0.0
                         )
                     ),
                     tooltipData?.sensorData?.batteryStatus?.plus("%") ?: "0%"
@@ -58,7 +58,7 @@ class TooltipUtrackSensorFragment :
                     ContextCompat.getDrawable(
                         requireContext(),
                         getNetwork(
-                            tooltipData?.sensorData?.gsm?.toDouble() ?: 0.0
+                            tooltipData?.sensorData?.gsm?.toDoubleOrNull() ?: 0.0
                         )
                     ),
                     tooltipData?.sensorData?.gsm ?: "0"
