@@ -338,6 +338,12 @@ class PlaybackTest {
         assertEquals(listOf(18.5034 to 73.9412, 18.5034 to 73.9475, 18.4985 to 73.9475), route.actualPoints.map { it.latitude to it.longitude })
         assertEquals(1, markersAt(fragment.mapView, 18.4985, 73.9475).size)
         assertEquals(listOf(18.5051 to 73.8125), pois())
+
+        // with the routing server gone, a tap shows the request's error and ends its loader
+        AppRobot.stopServer()
+        tapMap(fragment.mapView, GeoPoint(18.5051, 73.8125))
+        AppRobot.waitUntil("the route's error") { AppRobot.lastToast()?.contains("127.0.0.1") == true }
+        assertTrue("the loader closed", ShadowDialog.getShownDialogs().none { it.isShowing && it.javaClass == android.app.Dialog::class.java })
     }
 
     private fun findList(v: ViewGroup): ListView? = (0 until v.childCount).map { v.getChildAt(it) }

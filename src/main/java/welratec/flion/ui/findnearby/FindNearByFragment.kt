@@ -242,6 +242,7 @@ class FindNearByFragment :
                         }
 
                         override fun onError(e: Throwable) {
+                            hideLoading()
                             e.message?.let { makeToast(it) }
                         }
 
@@ -274,6 +275,7 @@ class FindNearByFragment :
                         }
 
                         override fun onError(e: Throwable) {
+                            hideLoading()
                             e.message?.let { makeToast(it) }
                         }
 
