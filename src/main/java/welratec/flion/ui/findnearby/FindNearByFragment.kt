@@ -387,7 +387,7 @@ class FindNearByFragment :
                     override fun onSuccess(data: ApiResponse<ArrayList<PoiFindNearByItem>>) {
                         hideLoading()
                         val alPOI: ArrayList<SpinnerItem> = ArrayList<SpinnerItem>()
-                        if (data.data != null) {
+                        if (!data.data.isNullOrEmpty()) {
                             for (item in data.data!!) {
                                 alPOI.add(
                                     SpinnerItem(
