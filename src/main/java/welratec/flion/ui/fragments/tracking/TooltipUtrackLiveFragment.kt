@@ -45,7 +45,7 @@ class TooltipUtrackLiveFragment : BaseFragment<FragmentTooltipUtrackLiveBinding>
         // Each emission rebinds every field and replaces the click listeners, so the listeners
         // always use the latest data. A tab switch before the first tooltip emits null, which
         // leaves the fields as they are.
-        mTooltipViewModel.tooltipData.observe(this) { data ->
+        mTooltipViewModel.tooltipData.observe(viewLifecycleOwner) { data ->
             data ?: return@observe
             when {
                 data.driverInfo!!.isNotEmpty() -> {
@@ -125,7 +125,7 @@ class TooltipUtrackLiveFragment : BaseFragment<FragmentTooltipUtrackLiveBinding>
                         }
                         startActivity(intent)
                     } catch (e: Exception) {
-                        getString(R.string.google_map_not_found)
+                        makeToast(getString(R.string.google_map_not_found))
                         e.printStackTrace()
                     }
                 }
@@ -168,7 +168,7 @@ class TooltipUtrackLiveFragment : BaseFragment<FragmentTooltipUtrackLiveBinding>
         }
 
         //Live Speed
-        mTooltipViewModel.speedValue.observe(this) { speed ->
+        mTooltipViewModel.speedValue.observe(viewLifecycleOwner) { speed ->
             if (speed != null) {
                 // Live speed overwrites the speed set from the tooltip data, so whichever arrives
                 // last is shown.
