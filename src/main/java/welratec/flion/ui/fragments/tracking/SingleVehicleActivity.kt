@@ -21,6 +21,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -144,6 +145,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
     private var peekHeightMargin = 0f
 
     private var mPreviousTabPosition = 0
+    /** Recomputes the peek height on each layout; added once, however often a tab or the configuration changes. */
+    private val tooltipLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { tooltipHeightChanges() }
 
     lateinit var portHorizontalAdapter: PortTooltipAdapter
     lateinit var portVerticalAdapter: PortTooltipAdapter
@@ -396,7 +399,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
 
                 val vto = binding.bottomSheetSingleVehicleToolTip.panelSingleVehicleTooltip.viewTreeObserver
                 // The peek height is recomputed once the new fragment changes the sheet's layout.
-                vto.addOnGlobalLayoutListener { tooltipHeightChanges() }
+                vto.removeOnGlobalLayoutListener(tooltipLayoutListener)
+                vto.addOnGlobalLayoutListener(tooltipLayoutListener)
             }
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -1468,7 +1472,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
 
         // Peek height is recomputed after the new configuration is laid out.
         val vto = binding.bottomSheetSingleVehicleToolTip.viewHeight.viewTreeObserver
-        vto.addOnGlobalLayoutListener { tooltipHeightChanges() }
+        vto.removeOnGlobalLayoutListener(tooltipLayoutListener)
+        vto.addOnGlobalLayoutListener(tooltipLayoutListener)
     }
 
     /**
