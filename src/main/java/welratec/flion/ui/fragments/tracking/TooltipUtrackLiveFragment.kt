@@ -193,6 +193,7 @@ class TooltipUtrackLiveFragment : BaseFragment<FragmentTooltipUtrackLiveBinding>
             startDigit /= 10
             startArr.add(rem.toString())
         }
+        while (startArr.size < 7) startArr.add("0")
         for ((index, value) in startArr.withIndex()) {
             when (index) {
                 0 -> binding.tvStartValueSeven.text = value
