@@ -173,22 +173,17 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
     }
 
     fun getReportUrl(calFrom: Calendar, calTo: Calendar, type: String, screenId: Int): Uri {
-        return Uri.parse(
-            helper.getBaseUrl() + "jsp/login_bypass.jsp?" +
-                    "username=" + helper.getUserName() +
-                    "&password=" + helper.getUserPassword() +
-                    "&mobile_download_call=true" +
-                    "&screen_id=" + screenId +
-                    "&report_format=" + type +
-                    "&from_date_filter=" + DateUtility.getFormatDate(
-                helper.getDateFormat() + " " + DateUtility.getTimeFormat(helper),
-                calFrom.timeInMillis
-            ) +
-                    "&to_date_filter=" + DateUtility.getFormatDate(
-                helper.getDateFormat() + " " + DateUtility.getTimeFormat(helper),
-                calTo.timeInMillis
-            )
-        )
+        return Uri.parse(helper.getBaseUrl() + "jsp/login_bypass.jsp").buildUpon()
+            .appendQueryParameter("username", helper.getUserName())
+            .appendQueryParameter("password", helper.getUserPassword())
+            .appendQueryParameter("mobile_download_call", "true")
+            .appendQueryParameter("screen_id", screenId.toString())
+            .appendQueryParameter("report_format", type)
+            .appendQueryParameter("from_date_filter", DateUtility.getFormatDate(
+                helper.getDateFormat() + " " + DateUtility.getTimeFormat(helper), calFrom.timeInMillis))
+            .appendQueryParameter("to_date_filter", DateUtility.getFormatDate(
+                helper.getDateFormat() + " " + DateUtility.getTimeFormat(helper), calTo.timeInMillis))
+            .build()
     }
 
     fun openCustomTab(
