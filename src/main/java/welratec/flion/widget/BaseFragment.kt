@@ -216,9 +216,12 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
                     context.getString(R.string.download_started_label),
                     Toast.LENGTH_SHORT
                 ).show()
+            } else {
+                Toast.makeText(context, context.getString(R.string.oops_something_wrong), Toast.LENGTH_SHORT).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, context.getString(R.string.oops_something_wrong), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -229,7 +232,7 @@ abstract class BaseFragment<VB : ViewBinding>(val inflate: (LayoutInflater, View
         try {
             val url = URL(documentUrl)
             file = File(
-                fileURL?.absolutePath + File.separator +
+                fileURL?.absolutePath + File.separator + context.getString(R.string.document) + File.separator +
                         FilenameUtils.getBaseName(url.path) + "." +
                         FilenameUtils.getExtension(url.path)
             )
