@@ -258,6 +258,10 @@ class ConfigurationTest {
         assertEquals(View.GONE, form.findViewById<View>(R.id.panel_reseller).visibility)
         assertEquals(listOf("Select", "Add new", "Deccan Freight Lines"), names(form.findViewById(R.id.sp_company)).take(3))
         assertFalse("another reseller's company", "Kutch Salt Carriers" in names(form.findViewById(R.id.sp_company)))
+
+        // a pasted password loses each character the field refuses, wherever it stands
+        type(form, R.id.ed_password to "co&ld@1'23")
+        assertEquals("cold@123", form.findViewById<EditText>(R.id.ed_password).text.toString())
     }
 
     @Test

@@ -8,7 +8,7 @@ import welratec.flion.R
 import welratec.flion.extra.Constants
 
 class PasswordTextInputEditText : TextInputEditText {
-    // Drops the last typed character when the input contains one of Constants.chars
+    // Drops every character of the input that is one of Constants.chars
     internal var filter: InputFilter = InputFilter { source, start, end, dest, dstart, dend ->
         for (i in start until end) {
             // Any character between start and end that appears in Constants.chars triggers the
@@ -16,7 +16,7 @@ class PasswordTextInputEditText : TextInputEditText {
             if (String(Constants.chars).contains(
                     source[i].toString()
                 )
-            ) return@InputFilter source.subSequence(0, end - 1)
+            ) return@InputFilter source.subSequence(start, end).filterNot { String(Constants.chars).contains(it) }
         }
         // Returning null keeps the edit exactly as typed.
         null
@@ -32,6 +32,7 @@ class PasswordTextInputEditText : TextInputEditText {
     }
 
     constructor(context: Context, filter: InputFilter) : super(context) {
+        this.filter = filter
         applyFilter(context, null)
     }
 
@@ -52,7 +53,8 @@ class PasswordTextInputEditText : TextInputEditText {
         attrs,
         defStyle
     ) {
-        applyFilter(context, null)
+        this.filter = filter
+        applyFilter(context, attrs)
     }
 
 
@@ -60,7 +62,8 @@ class PasswordTextInputEditText : TextInputEditText {
         context,
         attrs
     ) {
-        applyFilter(context, null)
+        this.filter = filter
+        applyFilter(context, attrs)
     }
 
     private fun applyFilter(context: Context, attrs: AttributeSet?) {
