@@ -106,6 +106,9 @@ class ReportTest {
         val first = rows(list)[0]
         assertEquals(listOf("MH12AB1234", "Deccan Freight Lines"), first.take(2))
         assertTrue(LayTravelSummaryBinding.bind(list.getChildAt(0)).tvDistance.text.toString().toDouble() > 0)
+        // each status box keeps its own outline colour: no two boxes share one drawable state
+        val boxes = LayTravelSummaryBinding.bind(list.getChildAt(0)).run { listOf(rptTvRunning, rptTvIdle, rptTvStop, rptTvInactive) }
+        assertEquals(4, boxes.map { it.findViewById<View>(R.id.layValue).background.constantState }.toSet().size)
 
         menu(main, R.id.menu_excel)
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))

@@ -116,7 +116,7 @@ class ReportTextView(context: Context, attributeSet: AttributeSet?) :
         this.valueBackground = valueBackground
         // layValue's background must be a GradientDrawable or this cast throws. The stroke is 2
         // pixels wide.
-        val drawable = mRootView.layValue.background as GradientDrawable
+        val drawable = mRootView.layValue.background.mutate() as GradientDrawable
         drawable.setStroke(2, valueBackground)
     }
 }
