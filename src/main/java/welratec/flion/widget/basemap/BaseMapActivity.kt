@@ -58,6 +58,7 @@ import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.Polygon
 import org.osmdroid.views.overlay.TilesOverlay
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider
 import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay
 import org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint
 
@@ -1489,6 +1490,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     }
 
     override fun onConnected(bundle: Bundle?) {
+        // A reconnect (getCurrentLocation again) replaces the callback: the previous one stops first.
+        stopLocationUpdates()
         mLocationRequest = LocationRequest()
         // Updates are requested every second, and none arrive faster than that.
         mLocationRequest.interval = 1000
@@ -1595,6 +1598,9 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     private var myLocationOverlay: MyLocationNewOverlay? = null
 
     private fun getOsmMyLocation() {
+        if (myLocationOverlay == null) {
+            myLocationOverlay = MyLocationNewOverlay(GpsMyLocationProvider(this), mOsmMap).apply { enableMyLocation() }
+        }
         // The overlay is removed before being added again, so repeated fixes never stack the same
         // overlay twice.
         myLocationOverlay?.let { mOsmMap.overlayManager.remove(it) }
