@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -285,6 +287,19 @@ class VehicleTest {
         AppRobot.waitUntil("the next status", 20000) { switch.isEnabled }
         assertEquals("Last event : Immobilize " + (if (wasOn) "Off" else "On"), lastEvent.text.toString())
         assertTrue(view.findViewById<TextView>(R.id.tv_status).text.startsWith("Status : Command applied at "))
+
+        // the sheet closed before the command's answer: the answer no longer reaches the closed sheet
+        val errors = ArrayList<Throwable>()
+        val io = TestScheduler() // holds the command until the sheet is gone
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        switch.performClick()
+        view.findViewById<View>(R.id.ivClose).performClick()
+        AppRobot.settle(300)
+        io.triggerActions()
+        AppRobot.settle(300)
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

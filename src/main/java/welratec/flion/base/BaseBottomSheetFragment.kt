@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.kaopiz.kprogresshud.KProgressHUD
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import welratec.flion.R
 import welratec.flion.extra.InternetHelper
@@ -27,12 +28,13 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding>(
 
     private var _binding: VB? = null
     /**
-     * Valid only between onCreateView and onDestroy; reading it outside that window throws a
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws a
      * NullPointerException.
      */
     val binding get() = _binding!!
 
     private var progress: KProgressHUD? = null
+    private val disposables = CompositeDisposable()
     var isActivate = false
 
     override fun onAttach(context: Context) {
@@ -59,6 +61,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding>(
     }
 
     override fun addToDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     val helper: SessionHelper
@@ -148,13 +151,11 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding>(
 
 
     override fun onDestroyView() {
+        // Requests still on their way no longer answer into the view that goes.
+        disposables.clear()
         super.onDestroyView()
         // Dismisses any spinner still showing so it does not outlive the sheet's view.
         hideLoading()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         _binding = null
     }
 

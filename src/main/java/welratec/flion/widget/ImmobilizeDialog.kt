@@ -130,7 +130,9 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<StatusCommandBean>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        addToDisposable(d)
+                    }
                     override fun onSuccess(response: ApiResponse<StatusCommandBean>) {
                         bFirstCall = false
                         isRepeatApiCall = true
@@ -265,6 +267,7 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<JsonObject>> {
                     override fun onSubscribe(d: Disposable) {
+                        addToDisposable(d)
                     }
 
                     override fun onNext(response: ApiResponse<JsonObject>) {
