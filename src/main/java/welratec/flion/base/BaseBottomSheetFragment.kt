@@ -142,7 +142,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding>(
         InternetHelper.isNetworkAvailable(requireActivity())
 
     fun openSettingDialog() {
-        InternetHelper.isNetworkAvailable(requireActivity())
+        InternetHelper.openInternetDialog(requireActivity())
     }
 
     fun serverErrorToast() {

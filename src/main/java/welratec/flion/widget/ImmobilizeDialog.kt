@@ -161,6 +161,7 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
                     override fun onError(e: Throwable) {
                         bFirstCall = true
                         isRepeatApiCall = true
+                        hideLoading()
                         makeToast(getString(R.string.oops_something_wrong_server))
                     }
 
