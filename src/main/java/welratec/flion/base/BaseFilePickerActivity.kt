@@ -238,7 +238,7 @@ abstract class BaseFilePickerActivity<VB : ViewBinding>(
         // A file with the same name in this directory is overwritten, because FileOutputStream
         // truncates it.
         val file = File(getExternalFilesDir(ROOT_DIRECTORY_NAME), mFileName+getFileExtension(uri))
-        contentResolver.openInputStream(uri)?.let { inputStream ->
+        contentResolver.openInputStream(uri)?.use { inputStream ->
             copyInputStreamToFile(file, inputStream)
         }
         return file
