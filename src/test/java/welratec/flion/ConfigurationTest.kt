@@ -428,4 +428,29 @@ class ConfigurationTest {
         AppRobot.waitUntil("the server's refusal") { AppRobot.lastToast() == "A device with IMEI 358480081523401 is already registered" }
         assertFalse(form.isFinishing)
     }
+
+    @Test
+    fun anotherCompanyListsItsUsersOfEveryBranchAfterABranchOfTheFirstWasPicked() {
+        val main = AppRobot.mainAs("root", "root@123")
+        main.onRecyclerViewItemClick("2065")
+        AppRobot.waitUntil("the menu") { gpsDevices(main).isNotEmpty() && toolbarMenu(main).findItem(R.id.menu_add) != null }
+        shadowOf(main).clickMenuItem(R.id.menu_add)
+        val form = AppRobot.launch<AddDeviceActivity>(AppRobot.nextStarted(main))
+        pickInDialog(form, R.id.sp_reseller, "Northwind Telematics")
+        pickInDialog(form, R.id.sp_company, "Sahyadri School Transport")
+        pick(form, R.id.sp_branch, "Kothrud Garage")
+        pickInDialog(form, R.id.sp_company, "Deccan Freight Lines")
+        // depot works at a Deccan branch: the Sahyadri branch picked before does not narrow Deccan's users
+        AppRobot.waitUntil("Deccan's users") { names(form.findViewById(R.id.sp_user)).containsAll(listOf("depot", "ops", "suspended")) }
+    }
+
+    @Test
+    fun aCompanyAdminsDeviceFormGetsItsCompanysUsersAndTheUserGroups() {
+        AppRobot.opsMain()
+        // the stub's company admins lack the device list's right, so the form is opened as that list opens it
+        val form = AppRobot.launch<AddDeviceActivity>(Intent(app, AddDeviceActivity::class.java))
+        AppRobot.waitUntil("Deccan's users") { "depot" in names(form.findViewById(R.id.sp_user)) }
+        pick(form, R.id.sp_user, "Add new")
+        AppRobot.waitUntil("the user groups") { names(form.findViewById(R.id.sp_user_group)).containsAll(listOf("Company Admin", "Company User")) }
+    }
 }

@@ -237,6 +237,8 @@ class AddDeviceActivity : BaseActivity<AddDeviceActivityBinding>(AddDeviceActivi
                 companyName = adCompany!!.getItem(position).getName()
                 val sSelectSpinner = adCompany!!.getItem(position).getName()
                 iCompanyId = adCompany!!.getItem(position).id
+                // The branch chosen under the previous company no longer applies to the users fetched below.
+                iBranchId = 0
                 adBranch?.clear()
                 adUser?.clearUser()
                 binding.spBranch.setSelection(0)
@@ -1132,14 +1134,15 @@ class AddDeviceActivity : BaseActivity<AddDeviceActivityBinding>(AddDeviceActivi
                                         getVtsTheme()
                                     }
                                     // A company admin is bound to the first entry of COMPANYDATA.
-                                    // No company list is filled, and branches and users for that
-                                    // company are fetched at once.
+                                    // No company list is filled, and branches, users and user groups for
+                                    // that company are fetched at once.
                                     if (getHelper().getUserType().toString() == "company admin") {
                                         val arrCompany = JSONArray(companyData)
                                         val objCompany = arrCompany.getJSONObject(0)
                                         iCompanyId = objCompany.getInt("COMPANYID")
                                         getLocation()
                                         getUsers()
+                                        getUserGroupData()
                                     } else {
                                         // Every other user type, resellers included, picks from
                                         // COMPANYDATA. Choosing a different reseller later reloads
