@@ -91,7 +91,9 @@ final class Handler {
     private JsonObject doLogin(Request r) {
         JsonObject user = Data.find(data.users, "loginId", r.param("UserName"));
         if (user == null || !user.get("password").getAsString().equals(r.param("Password"))) {
-            return fail("Invalid user name or password");
+            JsonObject answer = fail("Invalid user name or password");
+            if (user != null) answer.add("lngCode", user.get("language"));
+            return answer;
         }
         JsonObject reseller = Data.byId(data.resellers, user.get("resellerId").getAsInt());
         if (user.get("blocked").getAsBoolean()) {

@@ -1,6 +1,7 @@
 package welratec.flion
 
 import android.content.DialogInterface
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,8 +12,10 @@ import org.robolectric.RobolectricTestRunner
 import welratec.flion.AppRobot.app
 import welratec.flion.extra.DateUtility
 import welratec.flion.extra.SessionHelper
+import welratec.flion.remote.MyRetrofit
 import welratec.flion.ui.activity.LoginActivity
 import welratec.flion.ui.activity.MainActivity
+import java.net.ServerSocket
 import java.util.GregorianCalendar
 
 /** S2: login, its answers and the stored session. */
@@ -75,5 +78,22 @@ class LoginTest {
         AppRobot.dialog() // the licence warning, shown once the session is stored
         val pattern = DateUtility.getUserTimeFormate(DateUtility.isUserTime24HourFormate(SessionHelper.getInstance(app)))
         assertEquals("14:30", DateUtility.getFormatDate(pattern, GregorianCalendar(2026, 0, 5, 14, 30).time))
+    }
+
+    @Test
+    fun aWrongPasswordIsToastedWhenThePhoneLacksTheUsersLanguage() {
+        // suspended's language, Tulu, is not among the phone's locales
+        AppRobot.login("suspended", "wrong")
+        AppRobot.waitUntil("the server's message") { AppRobot.lastToast() == "Invalid user name or password" }
+    }
+
+    @Test
+    fun aStoredLoginThatTheServerCannotAnswerShowsTheLoginForm() {
+        AppRobot.nextStarted(AppRobot.login("admin", "admin@123"))
+        SessionHelper.getInstance(app).baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/"
+        MyRetrofit.retrofit = null
+        val again = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppRobot.waitUntil("the error") { AppRobot.lastToast() == app.getString(R.string.oops_something_wrong_server) }
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.panelLogin).visibility)
     }
 }

@@ -335,8 +335,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
                                 ) {
                                     if (objectApiResponseLogin.lngMessage != null) msg =
                                         objectApiResponseLogin.lngMessage
-                                    makeLongToast(msg!!)
                                 }
+                                makeLongToast(msg!!)
                             } else {
                                 makeLongToast(msg)
                             }
@@ -346,6 +346,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
                 override fun onError(e: Throwable) {
                     hideLoading()
+                    binding.panelLogin.visibility = View.VISIBLE
                     makeToast(getString(R.string.oops_something_wrong_server))
                 }
 
