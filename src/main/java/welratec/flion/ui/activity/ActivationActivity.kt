@@ -42,7 +42,7 @@ class ActivationActivity : BaseActivity<ActivationPageBinding>(ActivationPageBin
             ) //whichever characters you want to disable.
             for (i in start until end) {
                 if (String(illegalChars).contains(source[i].toString())) {
-                    return@InputFilter source.subSequence(0, end - 1)
+                    return@InputFilter source.subSequence(start, end).filterNot { String(illegalChars).contains(it) }
                 }
             }
             // Returning null keeps the typed text unchanged.

@@ -42,14 +42,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
 
     private var mBackPressed: Long = 0
 
-    // drops the last typed character when the input contains a blocked character
+    // drops the blocked characters from the typed or pasted text
     var filter: InputFilter = InputFilter { source, start, end, _, _, _ ->
         val cs = charArrayOf('\'', '"', '%', '&', '<', '>', '"', '\\', '₹')
         for (i in start until end) {
             if (String(cs).contains(source[i].toString())) return@InputFilter source.subSequence(
-                0,
-                end - 1
-            )
+                start,
+                end
+            ).filterNot { String(cs).contains(it) }
         }
         null
     }
