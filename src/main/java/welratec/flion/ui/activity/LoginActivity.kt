@@ -81,7 +81,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         // for show password
         binding.chShowPassword.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                binding.edPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.edPassword.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 binding.edPassword.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -355,6 +356,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(ActivityLoginBinding::i
         } else {
             openSettingDialog()
         }
+    }
+
+    override fun onDestroy() {
+        if (instance === this) instance = null
+        super.onDestroy()
     }
 
     private fun showExpiryDialog(sExpireMsg: String) {
