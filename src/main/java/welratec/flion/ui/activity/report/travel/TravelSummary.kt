@@ -234,8 +234,8 @@ class TravelSummary : BaseFragment<FragmentReportsBinding>(FragmentReportsBindin
                         override fun onNext(arrayListApiResponse: ApiResponse<ArrayList<TravelSummaryItem>?>) {
                             hideLoading()
                             if (arrayListApiResponse.result == "SUCCESS") {
-                                val res: ArrayList<TravelSummaryItem> = arrayListApiResponse.data!!
-                                if (arrayListApiResponse.data != null) {
+                                val res: ArrayList<TravelSummaryItem>? = arrayListApiResponse.data
+                                if (res != null) {
                                     // An empty list shows the no-data label and disables search,
                                     // since there is nothing to filter.
                                     if (res.size > 0) {
