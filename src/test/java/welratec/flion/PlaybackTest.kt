@@ -173,6 +173,21 @@ class PlaybackTest {
     }
 
     @Test
+    fun aRouteFetchedAgainAfterAPauseLeavesNoVehicleMarkerBehind() {
+        val pb = loaded()
+        fun markers() = map(pb).overlays.filterIsInstance<Marker>().size
+        val drawn = markers()
+        val play = pb.findViewById<ToggleButton>(R.id.tg_play)
+        play.performClick()
+        idle(800 * 3L)
+        play.performClick()
+        assertEquals("the vehicle's marker", drawn + 1, markers())
+        pb.findViewById<View>(R.id.img_route).performClick()
+        AppRobot.waitUntil("the route") { !loading() && stopMarkers(pb).size == 4 }
+        assertEquals(drawn, markers())
+    }
+
+    @Test
     fun p3PickedRangeIsShownAndPlayFetchesItThenPlays() {
         val pb = playback()
         val from = ago(Calendar.HOUR_OF_DAY, 3)

@@ -501,7 +501,10 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
         clearPlayBackMap()
         showLoading()
         iPlay = 0
+        // Reset without firing onProgressChanged, which would put a vehicle marker on the old path.
+        binding.bottomSheetPlayBack.seekBarPlayback.setOnSeekBarChangeListener(null)
         binding.bottomSheetPlayBack.seekBarPlayback.progress = iPlay
+        binding.bottomSheetPlayBack.seekBarPlayback.setOnSeekBarChangeListener(this)
         binding.panelTopToolTip.visibility = View.INVISIBLE
         latLngLastPoly = null
         markerVehicle = null
@@ -1184,13 +1187,13 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
                     latLngLastPoly = null
                 }
                 if (markerVehicle == null) {
-                    latLngLastPoly = htPath[0].getPosition()
-                    vehicleStatus = htPath[0].sts
+                    latLngLastPoly = htPath[i].getPosition()
+                    vehicleStatus = htPath[i].sts
 
                     markerVehicle = addMarker(pathItem.getPosition(), imgHelper.getMapVehicleImage(sVehicleType, pathItem.sts), anchorMarker, anchorMarker)
                 } else {
-                    latLngLastPoly = htPath[0].getPosition()
-                    vehicleStatus = htPath[0].sts
+                    latLngLastPoly = htPath[i].getPosition()
+                    vehicleStatus = htPath[i].sts
                     changeMarkerPosition(markerVehicle!!, pathItem.getPosition(), imgHelper.getMapVehicleImage(sVehicleType, pathItem.sts), anglePlayBack)
                 }
                 // At index 0 the camera is not moved, so the view fitted to the whole route stays
