@@ -144,7 +144,7 @@ class AlertTest {
         pickDate(alerts, R.id.btn_from_date, daysAgo(9))
         alerts.findViewById<View>(R.id.btn_apply).performClick()
         assertEquals("Date difference not allowed more than 7 day", AppRobot.lastToast())
-        // two days before From's, so To is earlier at any hour of the day (a gap under an hour is cut to 0 hours)
+        // two days before From's, so To is earlier at any hour of the day
         pickDate(alerts, R.id.btn_to_date, daysAgo(11))
         alerts.findViewById<View>(R.id.btn_apply).performClick()
         assertEquals("To Date : Must be greater than From Date", AppRobot.lastToast())
