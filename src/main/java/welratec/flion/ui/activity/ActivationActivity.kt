@@ -98,6 +98,7 @@ class ActivationActivity : BaseActivity<ActivationPageBinding>(ActivationPageBin
                 .onErrorReturn { ApiResult.getErrorApi() }
                 .subscribe(object : Observer<ApiResult> {
                     override fun onSubscribe(d: Disposable) {
+                        addToDisposable(d)
                     }
 
                     override fun onNext(response: ApiResult) {

@@ -59,7 +59,9 @@ class ImmobilizeHistoryActivity :
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<ArrayList<HistoryBean>>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        addToDisposable(d)
+                    }
 
                     override fun onSuccess(response: ApiResponse<ArrayList<HistoryBean>>) {
                         hideLoading()

@@ -430,6 +430,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ApiResponse<JsonObject>> {
                 override fun onSubscribe(d: Disposable) {
+                    addToDisposable(d)
                 }
 
                 override fun onError(e: Throwable) {
@@ -560,6 +561,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
             pipWindow?.terminate()
         }
         disposable?.dispose()
+        updateManager?.unregisterListener(this)
     }
 
     /**
@@ -609,7 +611,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<ArrayList<GeofenceDataBean>>> {
                     override fun onSubscribe(d: Disposable) {
-
+                        addToDisposable(d)
                     }
 
                     // Only non-null data is saved. Errors and null data leave earlier stored
@@ -640,6 +642,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<Any> {
                     override fun onSubscribe(d: Disposable) {
+                        addToDisposable(d)
                     }
 
                     override fun onSuccess(t: Any) {
