@@ -224,7 +224,6 @@ class AlertActivity :
                 // Days are a whole-unit truncation, so a 7-day-23-hour span gives diffDay 7 and is
                 // allowed, while 8 days gives 8 and is refused.
                 val differenceMs = calTo.timeInMillis - calFrom.timeInMillis
-                val diffHour = differenceMs / (60 * 60 * 1000)
                 val diffDay = differenceMs / (24 * 60 * 60 * 1000)
                 if (differenceMs < 0) {
                     makeToast("To Date : Must be greater than From Date")
