@@ -195,6 +195,7 @@ class AlertTest {
         val main = AppRobot.mainAs("admin", "admin@123")
         val table = openDefinitions(main)
         val name = "Kothrud halt " + System.nanoTime()
+        assertTrue("admin holds the add-alert right", main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_add).isVisible)
 
         shadowOf(main).clickMenuItem(R.id.menu_add)
         val request = shadowOf(main).nextStartedActivityForResult
@@ -246,6 +247,14 @@ class AlertTest {
         waitUntil("the deletion") { delete.isFinishing }
         shadowOf(main).receiveResult(deleteRequest.intent, Activity.RESULT_OK, null)
         waitUntil("the definition gone") { rows(table).none { it[0].startsWith(name) } && rows(table).isNotEmpty() }
+    }
+
+    @Test
+    fun theAddItemIsHiddenWithoutTheAddAlertRight() {
+        // ops sees the definitions (1213) but holds no add-alert right (1210)
+        val main = AppRobot.opsMain()
+        openDefinitions(main)
+        assertFalse(main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_add).isVisible)
     }
 
     @Test

@@ -117,7 +117,7 @@ class AddAlertOverViewFragment :
             if (helper.screenRights.contains("1210")) {
                 mAdd.isVisible = true
             } else {
-                mAdd.isVisible = true
+                mAdd.isVisible = false
             }
 
     }
