@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -31,6 +32,7 @@ import welratec.flion.extra.Constants
 import welratec.flion.extra.SessionHelper
 import welratec.flion.models.LiveTrackingModel
 import welratec.flion.models.VehicleListItem
+import welratec.flion.remote.MyRetrofit
 import welratec.flion.ui.activity.AlertActivity
 import welratec.flion.ui.activity.ContactUsActivity
 import welratec.flion.ui.activity.ImmobilizeHistoryActivity
@@ -39,6 +41,7 @@ import welratec.flion.ui.activity.PlayBackActivity
 import welratec.flion.ui.fragments.VehicleList
 import welratec.flion.ui.fragments.dashboard.Dashboard
 import welratec.flion.ui.fragments.tracking.SingleVehicleActivity
+import welratec.flion.viewmodel.TimerViewModel
 import welratec.flion.widget.ImmobilizeDialog
 import welratec.flion.widget.VehicleInfoDialog
 import java.time.Duration
@@ -230,6 +233,44 @@ class VehicleTest {
         AppRobot.waitUntil("the stopped vehicle") { rows(list) == listOf("MH14EF9012") }
         searchView(main).setQuery("kothrud", false)
         AppRobot.waitUntil("the location match") { rows(list) == listOf("MH12GH3456") }
+    }
+
+    @Test
+    fun v2AFailedLoadIsSentAgainOnTheNextTick() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        val list = vehicleList(main)
+        val ticks = ViewModelProvider(list)[TimerViewModel::class.java].mElapsedTime
+        // a server out of reach for one tick (nothing listens on port 1)
+        SessionHelper.getInstance(app).baseUrl = "http://127.0.0.1:1/"
+        MyRetrofit.retrofit = null
+        ticks.value = 30000L
+        AppRobot.waitUntil("the failure") { AppRobot.lastToast() == app.getString(R.string.oops_something_wrong_server) }
+        AppRobot.activate()
+        MyRetrofit.retrofit = null
+        ticks.value = 60000L
+        AppRobot.waitUntil("the rows again") { list.adapter!!.itemCount == 6 }
+    }
+
+    @Test
+    fun v2AViewGoneWithItsRequestsPendingComesBackWithItsRows() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        val list = vehicleList(main)
+        val sheet = sheet(main, list, "MH12AB1234")
+        // what reaches Rx's error handler (an answer that touches the view gone) ends the app on a device
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            // a tick's load, then the sheet's immobilize request, both unanswered when the view goes within 30 s of the load
+            ViewModelProvider(list)[TimerViewModel::class.java].mElapsedTime.value = 30000L
+            tap(sheet, R.id.tv_lock)
+            main.supportFragmentManager.beginTransaction().detach(list).commitNow()
+            AppRobot.settle(500)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(listOf<Throwable>(), errors)
+        main.supportFragmentManager.beginTransaction().attach(list).commitNow()
+        AppRobot.waitUntil("the rows again") { list.adapter!!.itemCount == 6 }
     }
 
     @Test

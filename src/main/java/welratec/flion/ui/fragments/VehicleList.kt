@@ -62,6 +62,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
     var mDataList: ArrayList<VehicleListItem> = ArrayList()
     var isRepeatApiCall: Boolean = true
     var disposable: Disposable? = null
+    private var dashboardDisposable: Disposable? = null
     private var item: VehicleListItem? = null
 
     // Order in which vehicle statuses are listed
@@ -118,13 +119,16 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
             binding.tvFilter.show()
         }
         // refreshTime starts at 0, so the first pass always loads. A view recreated within 30 s of
-        // the last load skips the fetch and the timer restart.
+        // the last load keeps refreshTime, and only observes the timer again, whose restart loads
+        // the new view's empty list at once.
         if (System.currentTimeMillis() - refreshTime > FLEET_STATUS_DATA_INTERVAL) {
             getLiveVehicleData()
             refreshTime = System.currentTimeMillis()
             // Any non-null value counts as a tick for the observer set in getDashboardDetailData,
             // so 0L asks for an immediate load.
             mTimerViewModel.mElapsedTime.value = 0L
+        } else {
+            getDashboardDetailData()
         }
 
         binding.fabRunning.setOnClickListener(this)
@@ -286,9 +290,11 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
 
     override fun onDestroyView() {
         displayFab()
-        // Disposing the last stored request stops its callbacks from touching the binding after
-        // the view is gone.
+        // Disposing the stored requests stops their callbacks from touching the binding after
+        // the view is gone; a dashboard request disposed unanswered lets the next view's ticks send.
         disposable?.dispose()
+        dashboardDisposable?.dispose()
+        isRepeatApiCall = true
         if (isOpenFromDashboard) {
             (requireActivity() as MainActivity).changeDrawerIcon(false)
         }
@@ -509,8 +515,8 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                     if (adapter!!.itemCount > 0) {
                         adapter?.clear()
                     }
-                    // This flag is cleared once a request is sent and set again only in
-                    // onComplete. Timer ticks that arrive while a request is outstanding send no
+                    // This flag is cleared once a request is sent and set again in onComplete
+                    // or onError. Timer ticks that arrive while a request is outstanding send no
                     // second request.
                     if (isRepeatApiCall) {
                         remote.getVehicleStatusData(
@@ -523,7 +529,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                             .subscribe(object :
                                 Observer<ApiResponse<ArrayList<VehicleListItem>>> {
                                 override fun onSubscribe(d: Disposable) {
-                                    disposable = d
+                                    dashboardDisposable = d
                                 }
 
                                 override fun onNext(arrayListApiResponse: ApiResponse<ArrayList<VehicleListItem>>) {
@@ -558,6 +564,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                                 override fun onError(e: Throwable) {
                                     binding.pbList.visibility = View.GONE
                                     serverErrorToast()
+                                    isRepeatApiCall = true
                                 }
 
                                 override fun onComplete() {
