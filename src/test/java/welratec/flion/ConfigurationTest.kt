@@ -21,6 +21,7 @@ import com.welratec.report.overview.FixTableLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welratec.flion.AppRobot.app
 import welratec.flion.adapter.AddDeviceSpinnerAdapter
+import welratec.flion.extra.Constants
 import welratec.flion.ui.activity.AddDeviceActivity
 import welratec.flion.ui.activity.MainActivity
 import welratec.flion.ui.fragments.GpsDeviceOverview
@@ -384,6 +386,33 @@ class ConfigurationTest {
         main.onRecyclerViewItemClick("2065")
         AppRobot.waitUntil("the menu") { gpsDevices(main).isNotEmpty() && toolbarMenu(main).findItem(R.id.menu_add) != null }
         assertFalse(toolbarMenu(main).findItem(R.id.menu_add).isVisible)
+    }
+
+    @Test
+    fun theCompanyFormTakesTheRightsOfTheScreenItIsOpenedFor() {
+        // ops may change branches (1110) but has no company screen (1106)
+        AppRobot.opsMain()
+        val form = AppRobot.launch<CompanyActivity>(Intent(app, CompanyActivity::class.java).putExtra(Constants.SCREEN_ID, "1110"))
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.panel_save).visibility)
+        AppRobot.waitUntil("the form's states") { names(form.findViewById(R.id.spState)).isNotEmpty() } // its last request, as in c4
+    }
+
+    @Test
+    fun editFormsTakeASelectionThatComesWithoutItsRowView() {
+        // Robolectric's one-argument setSelection, which shows the saved country and state, tells the listener at once
+        // with no row view, as the framework may before a spinner is laid out
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+        val main = AppRobot.mainAs("admin", "admin@123")
+        for ((screen, name) in listOf("1106" to "Deccan Freight Lines", "1251" to "Northwind Telematics")) {
+            val list = open(main, screen)
+            AppRobot.waitUntil("$name listed") { name in rows(list) }
+            list.getChildAt(rows(list).indexOf(name)).performClick()
+            val form = AppRobot.launch<Activity>(AppRobot.nextStarted(main))
+            val state = form.findViewById<Spinner>(R.id.spState)
+            AppRobot.waitUntil("the saved state") { names(state).getOrNull(state.selectedItemPosition) == "Maharashtra" }
+            AppRobot.settle(500)
+            assertNull("no error toast", AppRobot.lastToast())
+        }
     }
 
     @Test

@@ -47,8 +47,9 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
     private fun init() {
         bindToolBar()
         displayHomeButton()
-        // This runs before screenId is read from the intent at the next block, so rights are
-        // looked up for the default 1106, not for the screen passed in.
+        // Throws if the intent carries no SCREEN_ID; every caller must supply it. Rights are looked
+        // up for the screen passed in.
+        screenId = intent.getStringExtra(Constants.SCREEN_ID)!!
         val crudRight = getCRUDRights(screenId.toInt())
         binding.panelSave.visibility =
             (if (crudRight.isAddDelete || crudRight.isModify) View.VISIBLE else View.GONE)
@@ -61,8 +62,6 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
         binding.spReseller.onItemSelectedListener = this
         binding.spCountry.onItemSelectedListener = this
         binding.spState.onItemSelectedListener = this
-        // Throws if the intent carries no SCREEN_ID; every caller must supply it.
-        screenId = intent.getStringExtra(Constants.SCREEN_ID)!!
         val titleText: String
         // No CONFIG_DATA extra means add mode with an empty item; otherwise the passed item is
         // edited.
@@ -377,7 +376,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
     /**
      * Each spinner writes its chosen id into item, which validateControls checks before saving.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         when (parent.id) {
             R.id.spReseller -> {
                 item.resellerId = adapterReseller?.getItem(position)?.id!!.toString()

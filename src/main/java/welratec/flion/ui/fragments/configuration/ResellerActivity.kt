@@ -223,7 +223,7 @@ class ResellerActivity :
      * A country change overwrites item.countryId and reloads states, so stateId must be picked
      * again from the new list.
      */
-    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         when (parent.id) {
             R.id.spCountry -> {
                 item.countryId = adapterCountry?.getItem(position)!!.id
