@@ -120,7 +120,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
 
                 // Loading is hidden in both onNext and onComplete; hiding twice is harmless.
                 override fun onComplete() { hideLoading() }
-                override fun onSubscribe(d: Disposable) {}
+                override fun onSubscribe(d: Disposable) { addToDisposable(d) }
                 override fun onNext(apiResult: ApiResult) {
                     hideLoading()
                     try {
@@ -168,7 +168,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
                     }
 
                     override fun onComplete() { hideLoading() }
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { addToDisposable(d) }
                     override fun onNext(apiResult: ApiResponse<ArrayList<ConfigurationItem>>) {
                         hideLoading()
                         try {
@@ -214,7 +214,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
                     }
 
                     override fun onComplete() { hideLoading() }
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) { addToDisposable(d) }
                     override fun onNext(apiResult: ApiResponse<ArrayList<ConfigurationItem>>) {
                         hideLoading()
                         try {
@@ -261,7 +261,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
                             }
 
                             override fun onComplete() { hideLoading() }
-                            override fun onSubscribe(d: Disposable) {}
+                            override fun onSubscribe(d: Disposable) { addToDisposable(d) }
                             override fun onNext(apiResult: ApiResponse<JsonObject>) {
                                 hideLoading()
                                 if (apiResult.result == "SUCCESS") {
