@@ -2,6 +2,7 @@ package welratec.flion
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -15,9 +16,11 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.welratec.report.overview.FixTableLayout
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import welratec.flion.AppRobot.app
 import welratec.flion.adapter.AddDeviceSpinnerAdapter
 import welratec.flion.extra.Constants
@@ -39,6 +45,8 @@ import welratec.flion.ui.fragments.configuration.CompanyActivity
 import welratec.flion.ui.fragments.configuration.ConfigurationFragment
 import welratec.flion.ui.fragments.configuration.ResellerActivity
 import welratec.flion.ui.fragments.configuration.UserActivity
+import welratec.flion.ui.fragments.dashboard.Dashboard
+import welratec.flion.ui.fragments.dashboard.DashboardViewModel
 import welratec.flion.widget.MySearchViewTable
 import welratec.flion.widget.SearchableSpinner
 import java.time.Duration
@@ -413,6 +421,32 @@ class ConfigurationTest {
             AppRobot.settle(500)
             assertNull("no error toast", AppRobot.lastToast())
         }
+    }
+
+    @Test
+    fun aListTheSystemMakesAgainOnARotationDoesNotStopTheApp() {
+        val main = AppRobot.mainAs("admin", "admin@123")
+        open(main, "1110")
+        // what reaches Rx's error handler (an answer to a list gone) ends the app on a device
+        val errors = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            // the fragment manager makes the shown list again through its no-argument constructor; the start screen replaces it
+            main.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val again = (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+                .get(shadowOf(main)) as ActivityController<*>).get() as MainActivity
+            val dashboard = again.supportFragmentManager.findFragmentById(R.id.container)
+            assertTrue(again !== main && dashboard is Dashboard)
+            // the start screen's answers and their animations end in this test, as AppRobot.main lets them
+            AppRobot.waitUntil("the dashboard's answer") { ViewModelProvider(dashboard!!)[DashboardViewModel::class.java].mDashboardData.value != null }
+            AppRobot.settle(300)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(listOf<Throwable>(), errors)
+        assertTrue("no loading spinner left", ShadowDialog.getShownDialogs().none { it.isShowing && it.javaClass == Dialog::class.java })
     }
 
     @Test

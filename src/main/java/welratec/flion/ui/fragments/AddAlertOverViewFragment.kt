@@ -11,6 +11,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import welratec.flion.R
 import welratec.flion.adapter.AddAlertOverViewAdapter
@@ -41,6 +43,7 @@ class AddAlertOverViewFragment :
     private var action: String = "Open"
     var isFirstTime = true
     private val REQUEST_ADD_ALERT = 1252
+    private val disposables = CompositeDisposable()
 
     override fun populateUI(rootView: View, savedInstanceState: Bundle?) {
 
@@ -179,6 +182,17 @@ class AddAlertOverViewFragment :
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AddAlertOverViewListObserver(this@AddAlertOverViewFragment))
+    }
+
+    override fun addToDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    // An answer after the view is gone (e.g. the screen made again on a rotation, then removed)
+    // would fill a table that is gone.
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onFilterApply(

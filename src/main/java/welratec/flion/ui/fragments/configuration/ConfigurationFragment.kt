@@ -9,6 +9,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.Serializable
 import welratec.flion.R
@@ -19,11 +21,19 @@ import welratec.flion.extra.Utility
 import welratec.flion.models.ScreenRightsItem
 import welratec.flion.widget.BaseFragment
 
-// Screen ids: 1106 company, 1110 branch, 1251 reseller, 1824 user
-class ConfigurationFragment(private val screenId: String) : BaseFragment<FragmentConfigurationBinding>(FragmentConfigurationBinding::inflate) {
+// Screen ids: 1106 company, 1110 branch, 1251 reseller, 1824 user. The id is kept in the arguments,
+// so the system can make the fragment again (rotation, process restore) without it.
+class ConfigurationFragment() : BaseFragment<FragmentConfigurationBinding>(FragmentConfigurationBinding::inflate) {
+
+    constructor(screenId: String) : this() {
+        arguments = Bundle().apply { putString(Constants.SCREEN_ID, screenId) }
+    }
+
+    private val screenId: String get() = requireArguments().getString(Constants.SCREEN_ID)!!
 
     var adapter: ConfigurationOverviewAdapter? = null
     var screenRightsItem =ScreenRightsItem()
+    private val disposables = CompositeDisposable()
 
     override fun populateUI(rootView: View, savedInstanceState: Bundle?) {
 
@@ -162,6 +172,20 @@ class ConfigurationFragment(private val screenId: String) : BaseFragment<Fragmen
         }
 
     }
+    override fun addToDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    /**
+     * A list made again by the system (rotation) is removed by the start screen: its request goes
+     * with its view, and so does the loading spinner it showed.
+     */
+    override fun onDestroyView() {
+        disposables.clear()
+        hideLoading()
+        super.onDestroyView()
+    }
+
     private inner class MySearchChangeListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
             // Filtering already happens on every text change, so submit only hides the keyboard.
