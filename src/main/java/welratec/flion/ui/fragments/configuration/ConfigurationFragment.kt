@@ -169,6 +169,8 @@ class ConfigurationFragment() : BaseFragment<FragmentConfigurationBinding>(Fragm
                 e.printStackTrace()
             }
 
+        } else {
+            openSettingDialog()
         }
 
     }
