@@ -43,6 +43,7 @@ class MaintenanceOverview :
      */
     private var vehicleIdMaintenance = "0"
     var searchString = ""
+    private var disposable: Disposable? = null
 
     // Reloads the list when the detail screen reports a change
     private val mActivityLauncher: ActivityResultLauncher<Intent> =
@@ -125,9 +126,18 @@ class MaintenanceOverview :
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroyView() {
+        // The answer would fill the adapter of the view that is gone; the loading spinner goes too.
+        disposable?.dispose()
+        hideLoading()
+        super.onDestroyView()
+    }
+
     override fun onFilterApply(companyIds: String, branchIds: String, vehicleIds: String) {
-        // Only the vehicle selection is sent; company and branch ids are not used here.
+        // Only the vehicle selection is sent; company and branch ids are not used here. The search
+        // typed so far is kept for the reload to apply again.
         vehicleIdMaintenance = vehicleIds
+        searchString = searchView.query.toString()
         getMaintenanceData(vehicleIds)
     }
 
@@ -137,7 +147,8 @@ class MaintenanceOverview :
         if (isInternetAvailable()) {
 
             showLoading()
-            // The old rows are removed before the request; if it fails, the list stays empty.
+            // The old rows are removed before the request; if it fails, the list stays empty and
+            // the server error is toasted.
             adapter.clear()
             remote.getMaintenanceData(
                 BaseParameter.getJsonProperty("user_id" to helper.userId, "language_code" to helper.appLanguage,
@@ -145,7 +156,9 @@ class MaintenanceOverview :
                                  )
                                      ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<ApiResponse<ArrayList<MaintenanceDetailItem>>> {
-                    override fun onSubscribe(d: Disposable) {}
+                    override fun onSubscribe(d: Disposable) {
+                        disposable = d
+                    }
 
                     override fun onNext(response: ApiResponse<ArrayList<MaintenanceDetailItem>>) {
                         hideLoading()
@@ -161,6 +174,7 @@ class MaintenanceOverview :
 
                     override fun onError(e: Throwable) {
                         hideLoading()
+                        serverErrorToast()
                     }
 
                     override fun onComplete() {}
