@@ -25,6 +25,7 @@ import welratec.flion.base.Result
 import welratec.flion.databinding.BottomDialogAnnouncementBinding
 import welratec.flion.databinding.FragmentMasterReportMainBinding
 import welratec.flion.databinding.LayMissingContactListBinding
+import welratec.flion.extension.makeToastForServerException
 import welratec.flion.extra.Constants
 import welratec.flion.extra.Utility
 import welratec.flion.models.AnnouncementOverViewItem
@@ -106,10 +107,13 @@ class AnnouncementOverViewFragment :
 
         getAnnouncementData()
         mAnnouncement.mGetAnnouncement.observe(viewLifecycleOwner) {
-            // Hidden for both outcomes; an error leaves the previous rows unchanged.
+            // Hidden for both outcomes; an error leaves the previous rows unchanged and is toasted.
             hideLoading()
             when (it) {
                 is Result.Error -> {
+                    it.makeToastForServerException(requireActivity())
+                    // consumed: the screen opened again on this activity doesn't toast it once more
+                    mAnnouncement.mGetAnnouncement.value = null
                 }
                 is Result.Success -> {
                     // A fresh load replaces both the shown rows and the backup list, so any
@@ -155,6 +159,13 @@ class AnnouncementOverViewFragment :
     ) {
         if (it.resultCode == Activity.RESULT_OK)
             getAnnouncementData()
+    }
+
+    // The answer reaches an observer of this view only: a view gone before it (e.g. the screen
+    // made again on a rotation, then removed) would leave the loading spinner showing.
+    override fun onDestroyView() {
+        hideLoading()
+        super.onDestroyView()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -238,8 +249,7 @@ class AnnouncementOverViewFragment :
         // Reset on every open because a previous drag set the peek height to 0.
         bottomSheetDialog.behavior.peekHeight = Integer.MAX_VALUE
         bottomSheetDialog.show()
-        bottomSheetDialog.behavior.addBottomSheetCallback(object :
-            BottomSheetBehavior.BottomSheetCallback() {
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
@@ -254,7 +264,10 @@ class AnnouncementOverViewFragment :
                     }
                 }
             }
-        })
+        }
+        bottomSheetDialog.behavior.addBottomSheetCallback(callback)
+        // Removed once the sheet closes, so the next tap's callback is the only one.
+        bottomSheetDialog.setOnDismissListener { bottomSheetDialog.behavior.removeBottomSheetCallback(callback) }
         bsBinding?.apply {
             tvFullMessage.text = data.message
             // Makes the links that Linkify adds clickable; only web URLs are linked.
