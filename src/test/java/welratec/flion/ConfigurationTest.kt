@@ -451,11 +451,7 @@ class ConfigurationTest {
 
     @Test
     fun addDeviceCascadesFromTheResellerAndChecksBeforeTheServerRefusesATakenImei() {
-        val main = AppRobot.mainAs("root", "root@123")
-        main.onRecyclerViewItemClick("2065")
-        AppRobot.waitUntil("the menu") { gpsDevices(main).isNotEmpty() && toolbarMenu(main).findItem(R.id.menu_add) != null }
-        shadowOf(main).clickMenuItem(R.id.menu_add)
-        val form = AppRobot.launch<AddDeviceActivity>(AppRobot.nextStarted(main))
+        val form = rootsDeviceForm()
 
         // a platform user picks the reseller first: its companies, device models and themes follow
         AppRobot.waitUntil("the reseller picker") { form.findViewById<View>(R.id.panel_reseller).visibility == View.VISIBLE }
@@ -492,13 +488,18 @@ class ConfigurationTest {
         assertFalse(form.isFinishing)
     }
 
-    @Test
-    fun anotherCompanyListsItsUsersOfEveryBranchAfterABranchOfTheFirstWasPicked() {
+    /** The platform user's add-device form, opened by the GPS device list's add action. */
+    private fun rootsDeviceForm(): AddDeviceActivity {
         val main = AppRobot.mainAs("root", "root@123")
         main.onRecyclerViewItemClick("2065")
         AppRobot.waitUntil("the menu") { gpsDevices(main).isNotEmpty() && toolbarMenu(main).findItem(R.id.menu_add) != null }
         shadowOf(main).clickMenuItem(R.id.menu_add)
-        val form = AppRobot.launch<AddDeviceActivity>(AppRobot.nextStarted(main))
+        return AppRobot.launch(AppRobot.nextStarted(main))
+    }
+
+    @Test
+    fun anotherCompanyListsItsUsersOfEveryBranchAfterABranchOfTheFirstWasPicked() {
+        val form = rootsDeviceForm()
         pickInDialog(form, R.id.sp_reseller, "Northwind Telematics")
         pickInDialog(form, R.id.sp_company, "Sahyadri School Transport")
         pick(form, R.id.sp_branch, "Kothrud Garage")
