@@ -28,8 +28,6 @@ public class SessionHelper {
     private static final String SCREEN_RIGHTS = "screenRights";
     private static final String RESTRICT_SCREEN_RIGHTS = "restrictScreenRights";
     private static final String USER_LEVEL = "userLevel";
-    private static final String DATE_FORMAT = "dateFormat";
-    private static final String TIME_FORMAT = "timeFormat";
     private static final String PROJECT_ID = "projectId";
     private static final String IS_ACTIVE = "isActive";
     private static final String BASEURL = "baseUrl";
