@@ -25,8 +25,8 @@ public class VTSApplication extends Application {
 
     private PopUpWindow popUpWindow;
     private WeakReference<Activity> activity = new WeakReference<>(null);
-    /** The provider of the find-nearby routes: OSM asks the routing server. */
-    private final MapProvider mapProvider1 = MapProvider.MAP_PROVIDER_OSM;
+    /** The provider of the map services, find-nearby routes and current location: OSM asks the routing server. */
+    private final MapProvider mapServiceProvider = MapProvider.MAP_PROVIDER_OSM;
 
     @NonNull
     public static VTSApplication getInstance() {
@@ -89,7 +89,7 @@ public class VTSApplication extends Application {
     }
 
     @NonNull
-    public MapProvider getMapProvider1() {
-        return mapProvider1;
+    public MapProvider getMapServiceProvider() {
+        return mapServiceProvider;
     }
 }

@@ -191,7 +191,7 @@ class FindNearByFragment :
         sourceLatLng: LatLng
     ) {
         showLoading()
-        when (VTSApplication.getInstance().mapProvider1) {
+        when (VTSApplication.getInstance().mapServiceProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val strStartLatLng =
                     sourceLatLng.latitude.toString() + "," + sourceLatLng.longitude.toString()
@@ -296,7 +296,7 @@ class FindNearByFragment :
         val duration: String
     )
     private fun getInstance(): Retrofit? {
-        val BASE_URL = when (VTSApplication.getInstance().mapProvider1) {
+        val BASE_URL = when (VTSApplication.getInstance().mapServiceProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 BuildConfig.ROUTING_URL + "maps/api/directions/"
             }

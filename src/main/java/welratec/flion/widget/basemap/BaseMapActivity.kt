@@ -1462,8 +1462,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
 
     fun getCurrentLocation(animateOnCurrentLocation: Boolean) {
         isAnimateOnCurrentLocation = animateOnCurrentLocation
-        // Location handling checks mapProvider1, not mapProvider.
-        if (VTSApplication.instance.mapProvider1 == MapProvider.MAP_PROVIDER_GOOGLE) {
+        // Location handling checks mapServiceProvider, not mapProvider.
+        if (VTSApplication.instance.mapServiceProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
             // Without either location permission, this returns without requesting one, and neither
             // the blue dot nor updates start.
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -1502,7 +1502,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 super.onLocationResult(locationResult)
                 val location = locationResult.lastLocation
                 if (location != null) {
-                    when (VTSApplication.instance.mapProvider1) {
+                    when (VTSApplication.instance.mapServiceProvider) {
                         MapProvider.MAP_PROVIDER_GOOGLE -> {
                             val currentLocation = LatLng(location.latitude, location.longitude)
                             if (isAnimateOnCurrentLocation) {
@@ -1649,7 +1649,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
                 ((this) as? SingleVehicleActivity)?.isLocateMeEnabled = true
-                when (VTSApplication.instance.mapProvider1) {
+                when (VTSApplication.instance.mapServiceProvider) {
                     MapProvider.MAP_PROVIDER_GOOGLE -> {
                         getCurrentLocation(isAnimateOnCurrentLocation)
                     }
