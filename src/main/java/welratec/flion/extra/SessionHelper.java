@@ -160,8 +160,8 @@ public class SessionHelper {
         return sp.contains(SERVERNAME);
     }
 
-    public void addStoppage(int uID) {
-        editor.putInt(STOPPAGE, uID).apply();
+    public void addStoppage(int duration) {
+        editor.putInt(STOPPAGE, duration).apply();
     }
 
     public String getStoppage() {
@@ -234,8 +234,8 @@ public class SessionHelper {
         return sp.getInt(OVER_SPEED, 60);
     }
 
-    public void addOverSpeed(int status) {
-        editor.putInt(OVER_SPEED, status).apply();
+    public void addOverSpeed(int speed) {
+        editor.putInt(OVER_SPEED, speed).apply();
     }
 
     public int getMapTypePosition() {
@@ -246,8 +246,8 @@ public class SessionHelper {
         editor.putInt(MAP_TYPE_POSITION, selectedMap).apply();
     }
 
-    public void setMapKey(String selectedMap) {
-        editor.putString(MAP_KEY, selectedMap).apply();
+    public void setMapKey(String mapKey) {
+        editor.putString(MAP_KEY, mapKey).apply();
     }
 
     public String getMapKey() {
@@ -263,16 +263,16 @@ public class SessionHelper {
         return sp.getBoolean(TRAFFIC_LAYER, isEnabled);
     }
 
-    public void sePortInfo(String selectedMap) {
-        editor.putString(PORT_INFO, selectedMap).apply();
+    public void sePortInfo(String portInfo) {
+        editor.putString(PORT_INFO, portInfo).apply();
     }
 
     public String getPortInfo() {
         return sp.getString(PORT_INFO, "IGNITION,AC,POWER,GPS,FUEL,DOOR");
     }
 
-    public void setShowLabel(boolean selectedMap) {
-        editor.putBoolean(SHOW_MARKER_LABEL, selectedMap).apply();
+    public void setShowLabel(boolean showLabel) {
+        editor.putBoolean(SHOW_MARKER_LABEL, showLabel).apply();
     }
 
     public boolean isMarkerLabel() {
@@ -363,16 +363,16 @@ public class SessionHelper {
         return sp.getInt(USER_LEVEL, 1);
     }
 
-    public void setUserLevel(int bool) {
-        editor.putInt(USER_LEVEL, bool).apply();
+    public void setUserLevel(int userLevel) {
+        editor.putInt(USER_LEVEL, userLevel).apply();
     }
 
     public int getAppReviewCount() {
         return sp.getInt("appReviewCount", 0);
     }
 
-    public void setAppReviewCount(int bool) {
-        editor.putInt("appReviewCount", bool).apply();
+    public void setAppReviewCount(int count) {
+        editor.putInt("appReviewCount", count).apply();
     }
 
     public String getSupportName() {
