@@ -22,6 +22,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 import welratec.flion.extra.Constants
+import welratec.flion.extra.ScreenRightsConstants
 import welratec.flion.models.AddAlertOverViewItem
 import welratec.flion.models.AddAlertSaveBean
 import welratec.flion.models.AddAlertTypeBean
@@ -532,7 +533,7 @@ interface VtsService {
                         @Field("UserLoginId") userId: Int,
                         @Field("Action") action: String,
                         @Field("EntityId") entityId: String,
-                        @Field("ScreenId") screenId: String = "1210",
+                        @Field("ScreenId") screenId: String = ScreenRightsConstants.ADD_ALERT_DETAIL,
                         @Field("ScreenType") screenType:String = "Detail",
                         @Field("SubAction") subAction: String = ""): Single<ApiResponse<Any>>
 
@@ -602,7 +603,7 @@ interface VtsService {
                      @Field("valid_end_time") valid_end_time: String,
                      @Field("Action") action: String,
                      @Field("EntityId") entityId: String,
-                     @Field("ScreenId") screenId: String = "1210",
+                     @Field("ScreenId") screenId: String = ScreenRightsConstants.ADD_ALERT_DETAIL,
                      @Field("ScreenType") screenType:String = "Detail",
                      @Field("SubAction") subAction: String = "",
                      @Field("notification_sound_id") notification_sound_id: String,): Single<ApiResponse<Any>>
