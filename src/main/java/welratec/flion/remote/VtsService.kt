@@ -945,8 +945,7 @@ interface VtsService {
                       @Field("AppName") app_name: String): Observable<ApiResponse<ArrayList<LiveTrackingItem>>>
 
     /**
-     * A null company, group, vehicle or ProjectName is dropped from the form, not sent empty. The
-     * Kotlin parameter group_id is sent under the key "vehicle".
+     * A null company, group, vehicle or ProjectName is dropped from the form, not sent empty.
      */
     @FormUrlEncoded
     @POST("mobileservice")
@@ -954,7 +953,7 @@ interface VtsService {
                                @Field("UserId") userId: String,
                                @Field("company") companyIds: String?,
                                @Field("group") group: String?,
-                               @Field("vehicle") group_id: String?,
+                               @Field("vehicle") vehicleIds: String?,
                                @Field("ProjectName") projectName: String?): Observable<ApiResponse<LiveTrackingItems>>
 
     /**
