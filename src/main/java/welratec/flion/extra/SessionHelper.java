@@ -387,7 +387,7 @@ public class SessionHelper {
         return sp.getString(SUPPORT_CALL, "");
     }
 
-    public void WhatsappNumber() {
+    public void resetSupportWhatsappNumber() {
         editor.putString(SUPPORT_WHATSAPP_NUMBER, "0").apply();
     }
 
