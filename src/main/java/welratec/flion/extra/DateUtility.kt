@@ -65,8 +65,7 @@ object DateUtility {
     fun getFormattedDateMillis(dateTime: String): Long {
         val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
         try {
-            val mDate: Date = sdf.parse(dateTime)!!
-            return mDate.time
+            return sdf.parse(dateTime)!!.time
         } catch (e: Exception) {
             e.printStackTrace()
         }
