@@ -139,7 +139,7 @@ fun String.getStringStatusWise(): Int {
  */
 fun String.toVoltage(): String {
     return if (!this.equals("na", ignoreCase = true)) {
-        "$this${"V"}"
+        "${this}V"
     } else
         this
 }
