@@ -1,5 +1,6 @@
 package welratec.flion.models
 
+import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
@@ -574,14 +575,14 @@ class TooltipItem : Serializable {
 
     val allPortCheck: Int get() {
         return if (_ignitionPort != null && _acPort != null && _powerPort != null && _gpsPort != null && _doorPort != null && _fuelPort != null) {
-            0
-        } else 8
+            View.VISIBLE
+        } else View.GONE
     }
 
     fun getFuelPortCheck(): Int {
         return if (_fuelPort != null) {
-            0
-        } else 8
+            View.VISIBLE
+        } else View.GONE
     }
 
     /**
