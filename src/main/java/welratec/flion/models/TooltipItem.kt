@@ -604,16 +604,16 @@ class TooltipItem : Serializable {
     /**
      * Only a case-insensitive "true" gives true. Null, "1" or any other text gives false.
      */
-    val isIMMOBILIZE_2: Boolean get() {
+    val hasImmobilize: Boolean get() {
         return if (isIMMOBILIZE == null) {
             false
         } else isIMMOBILIZE.equals("true", ignoreCase = true)
     }
 
     /**
-     * Uses the same rule as isIMMOBILIZE: only a case-insensitive "true" counts.
+     * Uses the same rule as hasImmobilize: only a case-insensitive "true" counts.
      */
-    val isSECURITY_2: Boolean get() {
+    val hasSecurity: Boolean get() {
         return if (isSECURITY == null) {
             false
         } else isSECURITY.equals("true", ignoreCase = true)

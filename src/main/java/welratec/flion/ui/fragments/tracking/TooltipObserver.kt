@@ -27,12 +27,12 @@ class TooltipObserver(val activity: SingleVehicleActivity) :
                         activity.setSubTitle(it.dataReceivedTime)
                         // The icon shows if either flag is set, but the status view is updated
                         // only for immobilize.
-                        if (!it.isIMMOBILIZE_2 && !it.isSECURITY_2) {
+                        if (!it.hasImmobilize && !it.hasSecurity) {
                             activity.binding.ivImmobilize.visibility = View.GONE
                         } else {
                             activity.binding.ivImmobilize.visibility = View.VISIBLE
                         }
-                        if (it.isIMMOBILIZE_2) {
+                        if (it.hasImmobilize) {
                             activity.setImmobilizeView(it.immobilizeStatus)
                         }
                         activity.setTrafficeView()
