@@ -76,8 +76,8 @@ class TravelSummaryAdapter(context: Context) :
             tvStartLocation.text = item.startLocation
             tvEndLocation.text = item.endLocation
             // Each odometer is split into up to seven digit views, least significant digit first.
-            setStartOdometerData(item.startOdometer.toLong(), this)
-            setEndOdometerData(item.endOdometer.toLong(), this)
+            setStartOdometerData(item.startOdometer, this)
+            setEndOdometerData(item.endOdometer, this)
         }
     }
 

@@ -24,7 +24,7 @@ class TripDetailAdapter(val mContext: Context) :
             tvReachLocation.text = item.endLocation
             tvAvgSpeedValue.text = item.avrageSpeed
             tvAlertValue.text = item.alerts
-            tvDistanceValue.text = item.travelDistance.toString()
+            tvDistanceValue.text = item.travelDistance
             // Only this app variant shows max speed, driver and trip label. It also rewrites both
             // times from the millisecond fields in place of the raw strings.
             if (Utility.isTraking24comApp()){

@@ -28,7 +28,7 @@ class VehicleExpiryFilterAdapter : BaseRecyclerAdapter<ExpiryFilterItem, LayFilt
                 if (alSelectedIds.isNotEmpty()) {
                     alSelectedIds = "$alSelectedIds,${i.typeName}"
                 } else {
-                    alSelectedIds = i.typeName.toString()
+                    alSelectedIds = i.typeName
                 }
             }
         }
