@@ -21,10 +21,8 @@ class VehicleExpiryFilterAdapter : BaseRecyclerAdapter<ExpiryFilterItem, LayFilt
      */
     fun getSelected(): String {
         alSelectedIds = ""
-        val alSelectedData: ArrayList<ExpiryFilterItem> = arrayListOf<ExpiryFilterItem>()
         for (i in copyAll) {
             if (i.isChecked) {
-                alSelectedData.add(i)
                 if (alSelectedIds.isNotEmpty()) {
                     alSelectedIds = "$alSelectedIds,${i.typeName}"
                 } else {
