@@ -5,32 +5,32 @@ import welratec.flion.models.ExpiryFilterItem
 import welratec.flion.widget.BaseRecyclerAdapter
 
 class VehicleExpiryFilterAdapter : BaseRecyclerAdapter<ExpiryFilterItem, LayFilterDialogListItemBinding>(LayFilterDialogListItemBinding::inflate) {
-    var alSelectedIds: String = "-1"
+    var selectedTypeNames: String = "-1"
     fun setExpirySelected() {}
 
     private fun selectDeselectItem(isSelected: Boolean) {
-        for (i in copyAll) {
-            i.isChecked = isSelected
+        for (item in copyAll) {
+            item.isChecked = isSelected
         }
         notifyDataSetChanged()
     }
 
     /**
      * Joins the typeName of every checked item in copyAll with commas, e.g. "A,B"; resets
-     * alSelectedIds and returns "" when nothing is checked.
+     * selectedTypeNames and returns "" when nothing is checked.
      */
     fun getSelected(): String {
-        alSelectedIds = ""
-        for (i in copyAll) {
-            if (i.isChecked) {
-                if (alSelectedIds.isNotEmpty()) {
-                    alSelectedIds = "$alSelectedIds,${i.typeName}"
+        selectedTypeNames = ""
+        for (item in copyAll) {
+            if (item.isChecked) {
+                if (selectedTypeNames.isNotEmpty()) {
+                    selectedTypeNames = "$selectedTypeNames,${item.typeName}"
                 } else {
-                    alSelectedIds = i.typeName
+                    selectedTypeNames = item.typeName
                 }
             }
         }
-        return alSelectedIds
+        return selectedTypeNames
     }
 
     override fun populateItem(binding: LayFilterDialogListItemBinding, item: ExpiryFilterItem, position: Int) {
