@@ -80,14 +80,14 @@ class Dashboard :
         val bundle = Bundle()
         when (view.id) {
             R.id.tvStop -> {
-                if (isValuesZero(valStop)) {
+                if (isNonZeroCount(valStop)) {
                     bundle.putString(Constants.STATUS, "STOP")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
                 }
             }
             R.id.cvStop -> {
-                if (isValuesZero(valStop)) {
+                if (isNonZeroCount(valStop)) {
                     bundle.putString(Constants.STATUS, "STOP")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
@@ -95,14 +95,14 @@ class Dashboard :
             }
 
             R.id.tvRunning -> {
-                if (isValuesZero(valRunning)) {
+                if (isNonZeroCount(valRunning)) {
                     bundle.putString(Constants.STATUS, "RUNNING")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
                 }
             }
             R.id.cvRunning -> {
-                if (isValuesZero(valRunning)) {
+                if (isNonZeroCount(valRunning)) {
                     bundle.putString(Constants.STATUS, "RUNNING")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
@@ -110,7 +110,7 @@ class Dashboard :
             }
 
             R.id.tvInactive -> {
-                if (isValuesZero(valInActive)) {
+                if (isNonZeroCount(valInActive)) {
                     bundle.putString(Constants.STATUS, "INACTIVE")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
@@ -118,7 +118,7 @@ class Dashboard :
             }
 
             R.id.cvInactive -> {
-                if (isValuesZero(valInActive)) {
+                if (isNonZeroCount(valInActive)) {
                     bundle.putString(Constants.STATUS, "INACTIVE")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
@@ -126,14 +126,14 @@ class Dashboard :
             }
 
             R.id.tvIdle -> {
-                if (isValuesZero(valIdle)) {
+                if (isNonZeroCount(valIdle)) {
                     bundle.putString(Constants.STATUS, "IDLE")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
                 }
             }
             R.id.cvIdle -> {
-                if (isValuesZero(valIdle)) {
+                if (isNonZeroCount(valIdle)) {
                     bundle.putString(Constants.STATUS, "IDLE")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
@@ -141,14 +141,14 @@ class Dashboard :
             }
 
             R.id.tvNoData -> {
-                if (isValuesZero(valNoData)) {
+                if (isNonZeroCount(valNoData)) {
                     bundle.putString(Constants.STATUS, "NODATA")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
                 }
             }
             R.id.cvNoData -> {
-                if (isValuesZero(valNoData)) {
+                if (isNonZeroCount(valNoData)) {
                     bundle.putString(Constants.STATUS, "NODATA")
                     bundle.putBoolean(Constants.OPEN_FROM_DASHBOARD, true)
                     openFragmentByTag(bundle)
@@ -171,7 +171,7 @@ class Dashboard :
                 // Reads the count from the shown text after trimming characters up to space. The
                 // alert screen opens only for a non-zero count and a working connection. Otherwise
                 // the settings dialog is offered.
-                if (isValuesZero(binding.tvDasAlert.text.toString().trim { it <= ' ' })) {
+                if (isNonZeroCount(binding.tvDasAlert.text.toString().trim { it <= ' ' })) {
                     if (isInternetAvailable()) {
                         val intent = Intent(activity, AlertActivity::class.java)
                         startActivity(intent)
@@ -362,7 +362,7 @@ class Dashboard :
      * shows the no-data toast and returns false, so callers open the list only for a non-zero
      * count.
      */
-    private fun isValuesZero(value: String): Boolean {
+    private fun isNonZeroCount(value: String): Boolean {
         return if (value == "0") {
             makeToast(requireActivity().getString(R.string.no_data_available))
             false
