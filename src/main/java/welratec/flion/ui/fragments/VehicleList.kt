@@ -89,7 +89,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
         bundleVehiceInfo = Bundle()
         infoDialog = VehicleInfoDialog()
         infoDialog.arguments = bundleVehiceInfo
-        infoDialog.setBottomSheetClickListner(onClickVehicleInfoView())
+        infoDialog.setBottomSheetClickListner(VehicleInfoClickListener())
         setHasOptionsMenu(true)
         adapter = VehicleListAdapter(requireContext(), this)
         binding.rvList.layoutManager =
@@ -203,12 +203,12 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
         searchView = searchItem.actionView as SearchView
         searchView!!.queryHint = "Enter vehicle number"
         searchView!!.setOnQueryTextListener(mySearchChangeListener)
-        val clickButton: SearchView.SearchAutoComplete =
+        val searchEditText: SearchView.SearchAutoComplete =
             searchView!!.findViewById(R.id.search_src_text)
         if (Utility.isTraking24comApp()) {
-            clickButton.setTextColor(Color.BLACK)
+            searchEditText.setTextColor(Color.BLACK)
         } else {
-            clickButton.setTextColor(Color.WHITE)
+            searchEditText.setTextColor(Color.WHITE)
         }
     }
 
@@ -312,12 +312,12 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                 // first. For example, RUNNING at 1000 and 2000 ms plus one IDLE gives RUNNING
                 // 2000, RUNNING 1000, IDLE. A status missing from statusRole ranks null, and
                 // compareBy places it before all ranked rows.
-                val sortedByName = mDataList.sortedWith(compareBy<VehicleListItem> {
+                val sortedByStatus = mDataList.sortedWith(compareBy<VehicleListItem> {
                     statusRole[it.vehiclestatus.lowercase()]
                 }.thenByDescending {
                     it.dataReceivedTimeMilis
                 })
-                adapter!!.addAll(ArrayList(sortedByName))
+                adapter!!.addAll(ArrayList(sortedByStatus))
                 changeFabSize((view as FloatingActionButton))
             }
             R.id.fab_idle -> {
@@ -546,12 +546,12 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                                                 // This uses the same ordering as the "all" filter
                                                 // button, so a fresh load and a tap on fab_all show
                                                 // rows in the same order.
-                                                val sortedByName = mDataList.sortedWith(compareBy<VehicleListItem> {
+                                                val sortedByStatus = mDataList.sortedWith(compareBy<VehicleListItem> {
                                                     statusRole[it.vehiclestatus.lowercase()]
                                                 }.thenByDescending {
                                                     it.dataReceivedTimeMilis
                                                 })
-                                                adapter?.addData(ArrayList(sortedByName))
+                                                adapter?.addData(ArrayList(sortedByStatus))
                                             } else {
                                                 binding.tvNoData.visibility = View.VISIBLE
                                             }
@@ -655,7 +655,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
      * Handles taps on the info sheet's actions. A network check comes first, and when it fails
      * only the settings dialog opens.
      */
-    private inner class onClickVehicleInfoView : BottomSheetClickIntegration {
+    private inner class VehicleInfoClickListener : BottomSheetClickIntegration {
         override fun onClickBottomSheetView(view: View) {
             if (InternetHelper.isNetworkAvailable(requireActivity())) {
                 // The dialer action keeps the info sheet open; every other action dismisses it
