@@ -1,7 +1,6 @@
 package welratec.flion.ui.fragments
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welratec.report.detail.widget.CustomAlertDialogBuilder
-import java.io.Serializable
 import welratec.flion.R
 import welratec.flion.adapter.AnnouncementOverViewAdapter
 import welratec.flion.adapter.MissingContactDetailAdapter
@@ -120,8 +118,8 @@ class AnnouncementOverViewFragment :
                     // priority filter applied earlier is no longer reflected in the table.
                     adapter.clear()
                     alSort = arrayListOf()
-                    alSort.addAll(it.data as ArrayList<AnnouncementOverViewItem>)
-                    adapter.addData(it.data as ArrayList<AnnouncementOverViewItem>)
+                    alSort.addAll(it.data)
+                    adapter.addData(it.data)
                 }
             }
         }
@@ -129,7 +127,7 @@ class AnnouncementOverViewFragment :
         adapter.setOnEditScheduleClick {
             mActivityLauncher.launch(
                 Intent(requireActivity(), AddAnnouncementActivityNew::class.java)
-                    .putExtra(Constants.ANNOUNCEMENT_DATA, it as Serializable)
+                    .putExtra(Constants.ANNOUNCEMENT_DATA, it)
                     .putExtra(Constants.IS_EDIT_MODE, true)
             )
         }
@@ -225,7 +223,7 @@ class AnnouncementOverViewFragment :
     override fun onIconClick(item: AnnouncementOverViewItem) {
         // With no receivers, no dialog is shown.
         if (item.receiverNames.size > 0) {
-            val builder = CustomAlertDialogBuilder(requireActivity() as Context)
+            val builder = CustomAlertDialogBuilder(requireActivity())
             val binding =
                 LayMissingContactListBinding.inflate(LayoutInflater.from(requireActivity()))
             val dialogView: View = binding.root

@@ -16,7 +16,6 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 import welratec.flion.R
 import welratec.flion.adapter.MaintenanceDetailAdapter
 import welratec.flion.base.BaseParameter
@@ -75,7 +74,7 @@ class MaintenanceOverview :
                 searchString = searchView.query.toString()
                 val intent = Intent(requireActivity(), MaintenanceDetailActivity::class.java)
                 intent.putExtra(Constants.IS_VEHICLE_IN_MAINTENANCE, data.isVehicleInMaintenance)
-                intent.putExtra(Constants.MAINTENANCE_DETAIL, data as Serializable)
+                intent.putExtra(Constants.MAINTENANCE_DETAIL, data)
                 mActivityLauncher.launch(intent)
                 Utility.hideKeyboard(activity, binding.root)
                 searchView.clearFocus()

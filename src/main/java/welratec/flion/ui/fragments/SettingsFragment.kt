@@ -374,8 +374,8 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>
                 if (it is Result.Success) {
                     val intentBuilder = CustomTabsIntent.Builder()
                     intentBuilder.setToolbarColor(ContextCompat.getColor(requireActivity(), R.color.white))
-                    // On success the data is cast to String and opened as a URL in a custom tab.
-                    openCustomTab(requireActivity(), intentBuilder.build(), Uri.parse(it.data as String))
+                    // On success the data is opened as a URL in a custom tab.
+                    openCustomTab(requireActivity(), intentBuilder.build(), Uri.parse(it.data))
                 } else if (it is Result.Error) {
                     it.makeToastForServerException(requireActivity())
                 }

@@ -322,7 +322,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
         // A fresh item replaces the loaded one, so only the reseller id and company id carry over;
         // any other field of the edited record is not sent.
         item = ConfigurationItem()
-        item.userId = helper.userId.toString().toInt()
+        item.userId = helper.userId.toInt()
         item.companyName = binding.edName.text.toString()
         item.name = binding.edName.text.toString()
         item.contactPerson = binding.edContactPerson.text.toString()
@@ -339,7 +339,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
         // The mode sent is 0 for a new company and 1 for an update.
         item.mode = ADD
         if (!isAddConfiguration) { item.mode = EDIT }
-        item.projectId = "26".toInt()
+        item.projectId = 26
         val gson = Gson()
         return gson.toJsonTree(item) as JsonObject
     }

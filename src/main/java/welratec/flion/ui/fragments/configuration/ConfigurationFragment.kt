@@ -12,7 +12,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 import welratec.flion.R
 import welratec.flion.adapter.ConfigurationOverviewAdapter
 import welratec.flion.databinding.FragmentConfigurationBinding
@@ -48,28 +47,27 @@ class ConfigurationFragment() : BaseFragment<FragmentConfigurationBinding>(Fragm
         // dereferences the adapter's filter with !!.
         binding.searchView.setOnQueryTextListener(MySearchChangeListener())
         adapter?.setFilterConsumer(PopulateUiFilterConsumer())
-        // Taps do nothing without view rights or for a screenId outside the four handled ones. The
-        // cast throws ClassCastException if an item is not Serializable.
+        // Taps do nothing without view rights or for a screenId outside the four handled ones.
         adapter?.setOnItemClick { _, item ->
             if (screenRightsItem.isView) {
                 when (screenId) {
 
                     "1824" ->   mActivityLauncher.launch(
                         Intent(requireActivity(), UserActivity::class.java).putExtra(
-                            Constants.CONFIG_DATA, item as Serializable
+                            Constants.CONFIG_DATA, item
                         ).putExtra(Constants.SCREEN_ID, screenId)
                     )
                     "1106" ->   mActivityLauncher.launch(
                         Intent(requireActivity(), CompanyActivity::class.java).putExtra(
-                            Constants.CONFIG_DATA, item as Serializable).putExtra(Constants.SCREEN_ID, screenId))
+                            Constants.CONFIG_DATA, item).putExtra(Constants.SCREEN_ID, screenId))
 
                     "1110" ->   mActivityLauncher.launch(
                         Intent(requireActivity(), BranchActivity::class.java)
-                            .putExtra(Constants.CONFIG_DATA, item as Serializable).putExtra(Constants.SCREEN_ID, screenId))
+                            .putExtra(Constants.CONFIG_DATA, item).putExtra(Constants.SCREEN_ID, screenId))
 
                     "1251" ->   mActivityLauncher.launch(
                         Intent(requireActivity(), ResellerActivity::class.java)
-                            .putExtra(Constants.CONFIG_DATA, item as Serializable).putExtra(Constants.SCREEN_ID, screenId))
+                            .putExtra(Constants.CONFIG_DATA, item).putExtra(Constants.SCREEN_ID, screenId))
 
                 }
             }

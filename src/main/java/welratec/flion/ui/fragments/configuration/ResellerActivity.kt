@@ -139,7 +139,7 @@ class ResellerActivity :
         // Builds a new item each save, so only the fields set here reach the request; anything
         // else loaded from the intent extra is dropped.
         item = ConfigurationItem().apply {
-            userId = helper.userId.toString().toInt()
+            userId = helper.userId.toInt()
         }
         item.resellerName = binding.edName.text.toString()
         item.name = binding.edName.text.toString()
@@ -159,7 +159,7 @@ class ResellerActivity :
             item.resellerId = resellerId.toString()
         }
         // Sent as project id 26, the same value getCountries sends as the string "26".
-        item.projectId = "26".toInt()
+        item.projectId = 26
         val gson = Gson()
         return gson.toJsonTree(item).asJsonObject
     }
