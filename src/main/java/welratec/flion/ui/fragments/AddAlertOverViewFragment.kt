@@ -55,10 +55,8 @@ class AddAlertOverViewFragment :
     }
 
     private fun init() {
-        val fixTableLayout = binding.fixTableLayout
-
         adapter = AddAlertOverViewAdapter(
-            fixTableLayout,
+            binding.fixTableLayout,
             titleItems = AddAlertOverViewItem.getTitleItems(requireContext()),
             items = mutableListOf(),
             requireContext().getString(R.string.master_name)

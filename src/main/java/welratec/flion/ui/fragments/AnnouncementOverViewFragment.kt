@@ -226,8 +226,7 @@ class AnnouncementOverViewFragment :
             val builder = CustomAlertDialogBuilder(requireActivity())
             val binding =
                 LayMissingContactListBinding.inflate(LayoutInflater.from(requireActivity()))
-            val dialogView: View = binding.root
-            builder.setView(dialogView)
+            builder.setView(binding.root)
             builder.setTitle(getString(R.string.receiver) + " : " + item.receiverNames.size)
             // Only the OK button closes this dialog.
             builder.setCancelable(false)

@@ -302,11 +302,10 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
     }
 
     override fun onClick(view: View) {
-        val id = view.id
         // The list jumps to the top before its content is swapped by a filter or refresh.
         binding.rvList.scrollToPosition(0)
 
-        when (id) {
+        when (view.id) {
             R.id.fab_all -> {
                 // Rows are ordered by the statusRole rank, then newest dataReceivedTimeMilis
                 // first. For example, RUNNING at 1000 and 2000 ms plus one IDLE gives RUNNING

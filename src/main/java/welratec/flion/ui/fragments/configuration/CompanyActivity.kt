@@ -340,8 +340,7 @@ class CompanyActivity : BaseActivity<ActivityCompanyBinding>(ActivityCompanyBind
         item.mode = ADD
         if (!isAddConfiguration) { item.mode = EDIT }
         item.projectId = 26
-        val gson = Gson()
-        return gson.toJsonTree(item) as JsonObject
+        return Gson().toJsonTree(item) as JsonObject
     }
 
     /**

@@ -78,16 +78,14 @@ class ResellerActivity :
     }
 
     private fun addReseller() {
-        val isAvailable = isInternetAvailable()
-        if (!isAvailable) {
+        if (!isInternetAvailable()) {
             openSettingDialog()
             return
         }
         // Loading is shown before validation, so the invalid branch must hide it again; the valid
         // branch relies on the observer to hide it.
         showLoading()
-        val isValid = validateControls()
-        if (isValid) {
+        if (validateControls()) {
             val requestJson = getResellerRequestJson()
             if (requestJson != null) {
                 remote.addReseller(requestJson)
@@ -160,8 +158,7 @@ class ResellerActivity :
         }
         // Sent as project id 26, the same value getCountries sends as the string "26".
         item.projectId = 26
-        val gson = Gson()
-        return gson.toJsonTree(item).asJsonObject
+        return Gson().toJsonTree(item).asJsonObject
     }
 
     private fun fillReseller(data: ConfigurationItem) {
@@ -175,8 +172,7 @@ class ResellerActivity :
     }
 
     private fun getCountries() {
-        val isAvailable = isInternetAvailable()
-        if (!isAvailable) {
+        if (!isInternetAvailable()) {
             openSettingDialog()
             return
         }
@@ -191,8 +187,7 @@ class ResellerActivity :
     }
 
     private fun getStates() {
-        val isAvailable = isInternetAvailable()
-        if (!isAvailable) {
+        if (!isInternetAvailable()) {
             openSettingDialog()
             return
         }
