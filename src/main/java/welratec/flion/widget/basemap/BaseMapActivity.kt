@@ -790,70 +790,70 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     /*
     * To Draw Geofence
     *   @Geofence points
-    *   @left distance = radius in km
-    *   @zoom shape type
+    *   @radiusKm radius in km
+    *   @geoType shape type
     *   {1. Circle, 2. Square,3. Polygon}
     *   @fill colour in hexa
     *   @stroke colour in hexa*/
 
     fun drawGeoFence(
-        northEastBound: ArrayList<LatLng>?,
-        leftDistance: Double,
-        zoom: Int,
+        geofencePoints: ArrayList<LatLng>?,
+        radiusKm: Double,
+        geoType: Int,
         fillColor: String,
         strokeColor: String
     ) {
         try {
             when (VTSApplication.instance.mapProvider) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
-                    if (zoom == 1) {
+                    if (geoType == 1) {
                         val optionsCircle = CircleOptions()
-                            .center(northEastBound!![0])
-                            .radius(leftDistance * 1000)
+                            .center(geofencePoints!![0])
+                            .radius(radiusKm * 1000)
                             .fillColor(Color.parseColor(fillColor))
                             .strokeColor(Color.parseColor(strokeColor))
                             .strokeWidth(5f)
                         val circle = mGoogleMap?.addCircle(optionsCircle)
                         alGeoCircle.add(circle!!)
-                    } else if (zoom == 2) {
+                    } else if (geoType == 2) {
                         //                Square
-                        if (northEastBound != null) {
+                        if (geofencePoints != null) {
                             // A square is drawn only from at least four corner points. With fewer,
                             // or with a null list, nothing is added.
-                            if (northEastBound.size > 3) {
+                            if (geofencePoints.size > 3) {
 
                                 val optionPolygon = PolygonOptions()
                                 optionPolygon.fillColor(Color.parseColor(fillColor))
                                     .strokeColor(Color.parseColor(strokeColor))
                                     .strokeWidth(5f)
-                                optionPolygon.addAll(northEastBound)
+                                optionPolygon.addAll(geofencePoints)
                                 val polygon = mGoogleMap?.addPolygon(optionPolygon)
                                 alGeoSquare.add(polygon!!)
                             }
                         }
-                    } else if (zoom == 3) {
+                    } else if (geoType == 3) {
                         //              Polygon
                         val optionPolygon = PolygonOptions()
                         optionPolygon.fillColor(Color.parseColor(fillColor))
                             .strokeColor(Color.parseColor(strokeColor))
                             .strokeWidth(5f)
                         // On Google, a null point list throws and the catch below skips the shape.
-                        optionPolygon.addAll(northEastBound!!)
+                        optionPolygon.addAll(geofencePoints!!)
                         val polygon = mGoogleMap?.addPolygon(optionPolygon)
                         alGeoPolyGon.add(polygon!!)
                     }
                 }
 
                 MapProvider.MAP_PROVIDER_OSM -> {
-                    if (zoom == 1) {
+                    if (geoType == 1) {
                         //                Circle
                         val circle = org.osmdroid.views.overlay.Polygon()
                         circle.setPoints(
                             Polygon.pointsAsCircle(
                                 GeoPoint(
-                                    northEastBound!![0].latitude,
-                                    northEastBound[0].longitude
-                                ), leftDistance * 1000
+                                    geofencePoints!![0].latitude,
+                                    geofencePoints[0].longitude
+                                ), radiusKm * 1000
                             )
                         )
                         circle.outlinePaint.strokeWidth = 5f
@@ -863,13 +863,13 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                         // 2 like the other shapes.
                         mOsmMap.overlayManager?.add(2, circle)
                         alGeoCircleOsm.add(circle)
-                    } else if (zoom == 2) {
+                    } else if (geoType == 2) {
                         //              Square
-                        if (northEastBound != null) {
-                            if (northEastBound.size > 3) {
+                        if (geofencePoints != null) {
+                            if (geofencePoints.size > 3) {
 
                                 val points = ArrayList<GeoPoint>()
-                                for (g in northEastBound) {
+                                for (g in geofencePoints) {
                                     points.add(GeoPoint(g.latitude, g.longitude))
                                 }
                                 val polygon = org.osmdroid.views.overlay.Polygon()
@@ -882,10 +882,10 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                                 alGeoSquareOsm.add(polygon)
                             }
                         }
-                    } else if (zoom == 3) {
+                    } else if (geoType == 3) {
                         //             Polygon
                         val points = ArrayList<GeoPoint>()
-                        for (g in northEastBound!!) {
+                        for (g in geofencePoints!!) {
                             points.add(GeoPoint(g.latitude, g.longitude))
                         }
                         val polygon = org.osmdroid.views.overlay.Polygon()
