@@ -174,12 +174,12 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The map width in dp sets the cluster grid size. For example, 1080 px at density 3.0
         // gives 360, and 1920 px high gives 640.
-        val gridSize = displayMetrics.widthPixels / displayMetrics.density
-        val gridSize1 = displayMetrics.heightPixels / displayMetrics.density
+        val gridWidth = displayMetrics.widthPixels / displayMetrics.density
+        val gridHeight = displayMetrics.heightPixels / displayMetrics.density
         clusterManager!!.setAlgorithm(
             NonHierarchicalViewBasedAlgorithm(
-                gridSize.toInt(),
-                gridSize1.toInt()
+                gridWidth.toInt(),
+                gridHeight.toInt()
             )
         )
         markerCollection.setOnMarkerClickListener(this)
@@ -671,10 +671,10 @@ abstract class BaseMapActivity<VB : ViewBinding>(
             onMap.x,
             onMap.y
         )
-        return fromIGeoPointToRoverGeoPoint(newCenter)
+        return fromIGeoPointToGeoPoint(newCenter)
     }
 
-    private fun fromIGeoPointToRoverGeoPoint(iPos: IGeoPoint): GeoPoint {
+    private fun fromIGeoPointToGeoPoint(iPos: IGeoPoint): GeoPoint {
         return GeoPoint(iPos.latitude, iPos.longitude)
     }
 
@@ -1316,18 +1316,18 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 setMaxZoom()
                 mOsmMap.tileProvider.clearTileCache()
                 val mTileProviderBasic = MapTileProviderBasic(this)
-                var osmmaptemp: ITileSource? = MapTileSourceUtil.getWelratecTileSource()
-                val googleMapTypeBean =
+                var tileSource: ITileSource? = MapTileSourceUtil.getWelratecTileSource()
+                val mapTypeBean =
                     Gson().fromJson(helper.mapProviderData, MapTypeBean::class.java)
-                googleMapTypeBean?.let {
+                mapTypeBean?.let {
                     // The mapId read from the stored provider data selects the tile source. Any
                     // other id, or no stored data, keeps the default assigned above.
                     when (it.mapId) {
-                        3 -> osmmaptemp = MapTileSourceUtil.getWelratecTileSource()
-                        4 -> osmmaptemp = MapTileSourceUtil.getHereMapTileSource(this)
+                        3 -> tileSource = MapTileSourceUtil.getWelratecTileSource()
+                        4 -> tileSource = MapTileSourceUtil.getHereMapTileSource(this)
                     }
                 }
-                mTileProviderBasic.setTileSource(osmmaptemp)
+                mTileProviderBasic.setTileSource(tileSource)
                 val mapTilesOverlay = TilesOverlay(mTileProviderBasic, this)
                 // Whatever overlay sits at index 0 is dropped and the new tile overlay takes its
                 // place. Repeat calls rely on the tile overlay staying at index 0. Anything else
@@ -1363,7 +1363,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                 val angle =
                     if (Utility.isNeedAngleReset(markerItem.vehicleType)) 0.0f else markerItem.angle
                 val position = markerItem.position
-                val bitmap =
+                val osMarker =
                     addClusterMarker(
                         position, ImageHelper(this)
                             .getMarkerIconWithLabel(
@@ -1371,11 +1371,11 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                                 markerItem.vehicleStatus, markerItem.vehicleNumber, angle
                             ), 0.5f, 1.0f, 360f, markerItem.vehicleId
                     )
-                (bitmap as org.osmdroid.views.overlay.Marker).setOnMarkerClickListener { marker, mapView ->
+                (osMarker as org.osmdroid.views.overlay.Marker).setOnMarkerClickListener { marker, mapView ->
                     onBaseMarkerClick?.invoke(o)
                     true
                 }
-                osmClusterRender?.add(bitmap)
+                osmClusterRender?.add(osMarker)
             }
         }
     }
@@ -1611,17 +1611,17 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         myLocationOverlay?.runOnFirstFix {
             runOnUiThread {
 
-                val lng = LatLng(
+                val currentLocation = LatLng(
                     myLocationOverlay?.myLocation?.latitude!!,
                     myLocationOverlay?.myLocation?.longitude!!
                 )
                 if (isAnimateOnCurrentLocation) {
                     moveCameraWithZoom(
-                        lng,
+                        currentLocation,
                         getZoomLevel()
                     )
                 }
-                getCurrentLocation?.invoke(lng)
+                getCurrentLocation?.invoke(currentLocation)
             }
 
         }
