@@ -40,11 +40,11 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
         private const val FAIL = "fail"
         private const val SUCCESS = "success"
         private const val SEND = "send"
-        private const val DESS = "--"
+        private const val DASHES = "--"
         /**
          * Value of the "type" field sent with every command from the switch.
          */
-        private const val I = "I"
+        private const val TYPE_IMMOBILIZE = "I"
         private const val REFRESH_INTERVAL = 10_000L//10 Seconds
     }
 
@@ -201,7 +201,7 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
                 binding.swImmobilizeState.setTextColor(ContextCompat.getColor(requireContext(),if(binding.swImmobilizeState.isChecked) R.color.colorImmobilizeOn else  R.color.colorImmobilizeOff))
                 binding.swImmobilizeState.text = status
                 if(isInternetAvailable()) {
-                    applyLockUnlockCommand(I)
+                    applyLockUnlockCommand(TYPE_IMMOBILIZE)
                 }
                 else openSettingDialog()
             }
@@ -240,7 +240,7 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
                 binding.tvLastEvent.visibility = View.VISIBLE
                 binding.swImmobilizeState.visibility = View.VISIBLE
                 binding.tvStatus.visibility = View.VISIBLE
-            } else if (it.status.equals(DESS, true)) {
+            } else if (it.status.equals(DASHES, true)) {
                 binding.tvLastEvent.visibility = View.GONE
                 binding.swImmobilizeState.visibility = View.VISIBLE
                 binding.tvStatus.visibility = View.GONE
@@ -248,7 +248,7 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
         }
     }
 
-    private fun applyLockUnlockCommand(from:String) {
+    private fun applyLockUnlockCommand(type:String) {
         // With no status loaded, nothing is sent and a try-again toast is shown.
         stImmo?.let {
             showLoading()
@@ -259,7 +259,7 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
                 "vehicle_id" to sVehicleId,
                 "project_id" to helper.projectId,
                 "imei_no" to sImeiNo,
-                "type" to from,
+                "type" to type,
                 "status" to status
 
             )
