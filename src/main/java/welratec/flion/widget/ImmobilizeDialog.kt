@@ -12,7 +12,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import java.io.Serializable
 import welratec.flion.R
 import welratec.flion.base.BaseBottomSheetFragment
 import welratec.flion.base.BaseParameter
@@ -113,7 +112,7 @@ class ImmobilizeDialog : BaseBottomSheetFragment<DialogImmoblizeBinding>(DialogI
                 // The history screen receives the vehicle as a Serializable extra under
                 // "vehicleItem".
                 val item =VehicleListItem(sImeiNo,sVehicleId,sVehicleNo)
-                val intent = Intent(requireContext(), ImmobilizeHistoryActivity::class.java).putExtra("vehicleItem", item as Serializable)
+                val intent = Intent(requireContext(), ImmobilizeHistoryActivity::class.java).putExtra("vehicleItem", item)
                 startActivity(intent)
 
             }

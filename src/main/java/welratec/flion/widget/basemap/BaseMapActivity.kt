@@ -407,8 +407,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     override fun onMarkerDragEnd(marker: org.osmdroid.views.overlay.Marker?) {
                         onBaseDragMarker?.invoke(
                             LatLng(
-                                marker?.position?.latitude!!.toDouble(),
-                                marker.position?.longitude!!.toDouble()
+                                marker?.position?.latitude!!,
+                                marker.position?.longitude!!
                             )
                         )
                     }
@@ -416,8 +416,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     override fun onMarkerDragStart(marker: org.osmdroid.views.overlay.Marker?) {
                         onBaseDragMarker?.invoke(
                             LatLng(
-                                marker?.position?.latitude!!.toDouble(),
-                                marker.position?.longitude!!.toDouble()
+                                marker?.position?.latitude!!,
+                                marker.position?.longitude!!
                             )
                         )
                     }
@@ -425,8 +425,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                     override fun onMarkerDrag(marker: org.osmdroid.views.overlay.Marker?) {
                         onBaseDragMarker?.invoke(
                             LatLng(
-                                marker?.position?.latitude!!.toDouble(),
-                                marker.position?.longitude!!.toDouble()
+                                marker?.position?.latitude!!,
+                                marker.position?.longitude!!
                             )
                         )
                     }

@@ -31,14 +31,12 @@ class BaseGoogleMapFragment : BaseFragment<LayBaseGoogleMapBinding>(
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        // helper and its traffic flag must be non-null here, or this throws before any other
-        // setup.
-        googleMap.setTrafficEnabled(helper?.isTrafficLayerEnable!!)
+        googleMap.setTrafficEnabled(helper.isTrafficLayerEnable)
         googleMap.uiSettings.isMapToolbarEnabled = false
         try {
             // Positions 1 to 4 select normal, satellite, terrain and hybrid. Any other value keeps
             // the default map type.
-            when (helper!!.mapTypePosition) {
+            when (helper.mapTypePosition) {
                 1 -> {
                     googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
                 }
