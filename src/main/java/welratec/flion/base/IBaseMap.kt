@@ -15,7 +15,7 @@ interface IBaseMap {
     fun changeMarkerPosition(marker: Any, position: LatLng, imageId: Int, angle: Float)
     fun changeMarkerPosition(marker: Any, position: LatLng, bitmap: Bitmap, angle: Float)
     fun isVisibleMarker(marker: Any, isVisible: Boolean)
-    fun removeMarker(obj: Any?)
+    fun removeMarker(marker: Any?)
     fun clearMap()
     fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int)
     fun boundCamera(padding: Int, data: ArrayList<LatLng>, animateCamera: Boolean)

@@ -595,8 +595,8 @@ abstract class BaseMapActivity<VB : ViewBinding>(
         }
     }
 
-    override fun removeMarker(obj: Any?) {
-        obj?.let {
+    override fun removeMarker(marker: Any?) {
+        marker?.let {
             when (VTSApplication.instance.mapProvider) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     (it as Marker).remove()
@@ -1349,17 +1349,17 @@ abstract class BaseMapActivity<VB : ViewBinding>(
     /*
 * To draw marker
 * */
-    fun addClusterItem(bound: LatLngBounds?, o: Any) {
+    fun addClusterItem(bound: LatLngBounds?, item: Any) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 // bound must not be null on Google, or the `!!` throws. Items outside bound are
                 // skipped. The OSM branch ignores bound and adds every item.
-                if (bound?.contains((o as MarkerItem).position)!!) {
-                    clusterManager?.addItem(o as MarkerItem)
+                if (bound?.contains((item as MarkerItem).position)!!) {
+                    clusterManager?.addItem(item as MarkerItem)
                 }
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val markerItem = o as MarkerItem
+                val markerItem = item as MarkerItem
                 val angle =
                     if (Utility.isNeedAngleReset(markerItem.vehicleType)) 0.0f else markerItem.angle
                 val position = markerItem.position
@@ -1372,7 +1372,7 @@ abstract class BaseMapActivity<VB : ViewBinding>(
                             ), 0.5f, 1.0f, 360f, markerItem.vehicleId
                     )
                 (osMarker as org.osmdroid.views.overlay.Marker).setOnMarkerClickListener { marker, mapView ->
-                    onBaseMarkerClick?.invoke(o)
+                    onBaseMarkerClick?.invoke(item)
                     true
                 }
                 osmClusterRender?.add(osMarker)
