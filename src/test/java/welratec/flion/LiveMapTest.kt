@@ -197,7 +197,7 @@ class LiveMapTest {
         val playback = started(map) { it.component?.className == PlayBackActivity::class.java.name }
         assertEquals(1, playback.getIntExtra("vehicleId", 0))
         assertEquals("truck", playback.getStringExtra("vehicletype"))
-        assertEquals("km/h", playback.getStringExtra(" "))
+        assertEquals("km/h", playback.getStringExtra("speedUnit"))
     }
 
     @Test

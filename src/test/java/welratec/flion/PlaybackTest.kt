@@ -65,7 +65,7 @@ class PlaybackTest {
             app.getSharedPreferences("smStartGpsVTS", 0).contains("geofenceData")
         }
         val pb = AppRobot.launch<PlayBackActivity>(Intent(app, PlayBackActivity::class.java)
-            .putExtra("vehicletype", "truck").putExtra("vehicleId", 1).putExtra(" ", "km/h"))
+            .putExtra("vehicletype", "truck").putExtra("vehicleId", 1).putExtra("speedUnit", "km/h"))
         AppRobot.waitUntil("the first load") { pb.supportActionBar!!.title == "MH12AB1234" && !loading() }
         return pb
     }

@@ -290,7 +290,7 @@ class VehicleTest {
         val route = AppRobot.nextStarted(main)
         assertEquals(PlayBackActivity::class.java.name, route.component!!.className)
         assertEquals(1, route.getIntExtra("vehicleId", 0))
-        assertEquals("km/h", route.getStringExtra(" "))
+        assertEquals("km/h", route.getStringExtra("speedUnit"))
 
         sheet = sheet(main, list, "MH12AB1234")
         tap(sheet, R.id.tv_lock)

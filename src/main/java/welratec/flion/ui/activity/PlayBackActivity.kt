@@ -279,7 +279,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
             calTo.timeInMillis = intent.getLongExtra("toDate", System.currentTimeMillis())
         } else {
             sVehicleType = intent.getStringExtra("vehicletype")
-            sSpeedUnit = intent.getStringExtra(" ") ?: ""
+            sSpeedUnit = intent.getStringExtra("speedUnit") ?: ""
             isFromTripDetail = intent.getBooleanExtra("fromTripDetail", false)
             fromDateMillies = intent.getLongExtra("fromDate", 0)
             toDateMillies = intent.getLongExtra("toDate", 0)

@@ -682,7 +682,7 @@ class VehicleList : BaseFragment<VehicleListBinding>(VehicleListBinding::inflate
                             Intent(requireActivity(), PlayBackActivity::class.java)
                                 .putExtra("vehicletype", vehicleType)
                                 .putExtra("vehicleId", iVehicleId)
-                                .putExtra(" ", speedUnit)
+                                .putExtra("speedUnit", speedUnit)
                         )
                     }
                 }

@@ -606,7 +606,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                         Intent(this, PlayBackActivity::class.java)
                             .putExtra("vehicletype", it.vehicleType)
                             .putExtra("vehicleId", it.vehicleId)
-                            .putExtra(" ", it.speedUnit)
+                            .putExtra("speedUnit", it.speedUnit)
                     )
                 }
             }
