@@ -12,7 +12,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -89,7 +88,6 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
     private lateinit var fromDateListener: FromDateListener
     private var fromDateMillies: Long = 0L
     private lateinit var imgHelper: ImageHelper
-    private lateinit var inflate: (LayoutInflater) -> DialogLiveTrackingPlaybackSettingBinding
     private var isFromTripDetail: Boolean = false
     private var isFromReport: Boolean = false
     private var isPatrolManRoute: Boolean = false
@@ -431,8 +429,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
 
     private fun settingDialog() {
         dSetting = AppCompatDialog(this@PlayBackActivity)
-        inflate = DialogLiveTrackingPlaybackSettingBinding::inflate
-        settingDialogBinding = inflate(layoutInflater)
+        settingDialogBinding = DialogLiveTrackingPlaybackSettingBinding.inflate(layoutInflater)
         dSetting.setContentView(settingDialogBinding.root)
         var window: Window? = dSetting.window
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
