@@ -909,7 +909,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
 
                                 // A zero heading is treated as missing, and the bearing from the
                                 // previous position is used instead.
-                                if (anglePlayBack.toFloat() == 0f) {
+                                if (anglePlayBack == 0f) {
                                     if (latLngLastPoly != null) {
                                         if (latLngLastPoly !== latLng) {
                                             Log.e("new Angle", "" + Utility.getAngleFromTwoCordinate(latLngLastPoly, latLng))
@@ -1169,7 +1169,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
                     anchorMarker = 0.5f
                     anglePlayBack = pathItem.agl.toFloat()
 
-                    if (anglePlayBack.toFloat() == 0f) {
+                    if (anglePlayBack == 0f) {
                         if (latLngLastPoly != null) {
                             if (latLngLastPoly !== latLng) {
                                 Log.e("new Angle", "" + Utility.getAngleFromTwoCordinate(latLngLastPoly, latLng))
