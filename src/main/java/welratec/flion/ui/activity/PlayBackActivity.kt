@@ -442,11 +442,11 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
         settingDialogBinding.btnPositive.setOnClickListener {
             // Non-numeric text becomes 0, but blank text is rejected below. Stoppage may be up to
             // 300 and over-speed up to 199.
-            val i: Int = settingDialogBinding.etStoppage.text.toString().toIntOrNull() ?: 0
+            val stoppage: Int = settingDialogBinding.etStoppage.text.toString().toIntOrNull() ?: 0
             val speed: Int = settingDialogBinding.etOverSpeed.text.toString().toIntOrNull() ?: 0
             if (settingDialogBinding.etStoppage.text.toString().trim { it <= ' ' } == "") {
                 makeToast(getString(R.string.please_enter_valid_stoppage))
-            } else if (i > 300) {
+            } else if (stoppage > 300) {
                 makeToast(getString(R.string.stoppage_time_toast))
             } else if (settingDialogBinding.etOverSpeed.text.toString().trim { it <= ' ' } == "") {
                 makeToast(getString(R.string.please_enter_valid_speed))
@@ -456,7 +456,7 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
                 // Saving restarts from the first point and redraws, because marker visibility and
                 // line colours depend on both saved thresholds.
                 iPlay = 0
-                helper.addStoppage(i)
+                helper.addStoppage(stoppage)
                 helper.addOverSpeed(speed)
                 if (dSetting.isShowing) dSetting.dismiss()
                 closeKeyboard()
@@ -847,12 +847,12 @@ class PlayBackActivity : BaseMapActivity<PlaybackActivityBinding>(PlaybackActivi
         }
     }
 
-    private fun setSpanText(spanTxeView: TextView, value: String, label: String) {
+    private fun setSpanText(textView: TextView, value: String, label: String) {
         val ss = SpannableString("$value$label")
         // Only the value part is enlarged. For value "45" and label "km/h" the span covers
         // characters 0–2.
         ss.setSpan(AbsoluteSizeSpan(Utility.getMarkerHeightWidth(applicationContext, 20)), 0, value.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spanTxeView.setText(ss, TextView.BufferType.SPANNABLE)
+        textView.setText(ss, TextView.BufferType.SPANNABLE)
     }
 
     /**
