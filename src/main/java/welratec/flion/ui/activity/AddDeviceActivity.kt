@@ -96,7 +96,6 @@ class AddDeviceActivity : BaseActivity<AddDeviceActivityBinding>(AddDeviceActivi
         displayHomeButton()
         setToolbarTitle(getString(R.string.add_device))
         calender = Calendar.getInstance()
-        calender = Calendar.getInstance()
         // Digits and colons are not pattern letters in SimpleDateFormat, so this pattern writes
         // the time as the literal text 00:00:00 whatever time the Calendar holds. Only the year,
         // month and day vary.
