@@ -55,10 +55,9 @@ class AlertActivity :
         displayHomeButton()
         setToolbarTitle(getString(R.string.notification))
         arrayList = ArrayList()
-        val mContext = this
-        adapter = AlertAdapter(mContext)
+        adapter = AlertAdapter(this)
         binding.rvNotification.adapter = adapter
-        binding.rvNotification.layoutManager = LinearLayoutManager(mContext)
+        binding.rvNotification.layoutManager = LinearLayoutManager(this)
         manager = getSystemService(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager

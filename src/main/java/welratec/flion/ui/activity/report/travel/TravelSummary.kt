@@ -44,8 +44,7 @@ class TravelSummary : BaseFragment<FragmentReportsBinding>(FragmentReportsBindin
     private var fromDateListener: FromDateListener? = null
     private var toDateListener: ToDateListener? = null
     override fun populateUI(rootView: View, savedInstanceState: Bundle?) {
-        val toolbar = getString(R.string.travel_summary)
-        setTitle(toolbar)
+        setTitle(getString(R.string.travel_summary))
         setHasOptionsMenu(true)
         adapter = TravelSummaryAdapter(requireContext())
         binding.rvReport.layoutManager = LinearLayoutManager(requireContext())

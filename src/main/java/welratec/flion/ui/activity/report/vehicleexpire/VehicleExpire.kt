@@ -145,10 +145,7 @@ class VehicleExpire : BaseFragment<FragmentVehicleExpiryBinding>(FragmentVehicle
                     Pair("duration", "this_month"),
                 )
 
-                val observable =
-                    remote.getExpireVehicleData(body)
-
-                observable
+                remote.getExpireVehicleData(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
