@@ -464,14 +464,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * both the logo and the progress bar. An empty baseUrl or a missing key throws here and ends
      * in the catch below.
      */
-    private fun downloadLogo(obj: JsonObject?) {
+    private fun downloadLogo(logo: JsonObject?) {
         try {
             var path = helper.baseUrl
             if (path[path.length - 1].toString() != "/") {
                 path += "/"
             }
-            val status = obj!!["status"].asString
-            val image = obj["image"].asString
+            val status = logo!!["status"].asString
+            val image = logo["image"].asString
             val imgUrl: String? = when {
                 status.equals("url", true) -> {
                     "$path$image"
