@@ -34,7 +34,7 @@ import welratec.flion.models.ExpiryVehicleItem
 import welratec.flion.models.TravelSummaryItem
 import welratec.flion.models.VehicleExpiryTokenItem
 import welratec.flion.ui.activity.MainActivity
-import welratec.flion.ui.activity.report.distancesummary.DistanceSummaryBase
+import welratec.flion.ui.activity.report.distancesummary.DistanceSummaryReport
 import welratec.flion.ui.activity.report.stoppage.StoppageSummaryReport
 import welratec.flion.ui.activity.report.travel.TravelDetail
 import welratec.flion.ui.activity.report.travel.TravelSummary
@@ -201,7 +201,7 @@ class ReportTest {
     @Test
     fun r5DistanceSummaryListsEachVehicleByDay() {
         val main = AppRobot.mainAs("admin", "admin@123")
-        val report = open<DistanceSummaryBase>(main, "1936")
+        val report = open<DistanceSummaryReport>(main, "1936")
         val list = main.findViewById<RecyclerView>(R.id.rvReport)
         loaded(list)
         fromYesterday(report)

@@ -62,7 +62,7 @@ import welratec.flion.models.GeofenceDataBean
 import welratec.flion.models.ReportDrawerItem
 import welratec.flion.remote.ApiResponse
 import welratec.flion.remote.ApiResult
-import welratec.flion.ui.activity.report.distancesummary.DistanceSummaryBase
+import welratec.flion.ui.activity.report.distancesummary.DistanceSummaryReport
 import welratec.flion.ui.activity.report.stoppage.StoppageSummaryReport
 import welratec.flion.ui.activity.report.travel.TravelSummary
 import welratec.flion.ui.activity.report.trip.TripSummaryReport
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 }
             }
             "DistanceSummaryTag" -> {
-                fragment = DistanceSummaryBase()
+                fragment = DistanceSummaryReport()
             }
             "AnnouncementTag" -> {
                 fragment = AnnouncementOverViewFragment()

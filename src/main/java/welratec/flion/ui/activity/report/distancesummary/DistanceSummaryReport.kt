@@ -10,7 +10,7 @@ import welratec.flion.remote.ApiResult
 import welratec.flion.ui.activity.report.RangeReport
 
 /** The distance of each vehicle, day by day, for the range (vehicle id 0: all the user's vehicles). */
-class DistanceSummaryBase : RangeReport<JsonObject>(R.string.distance_summary) {
+class DistanceSummaryReport : RangeReport<JsonObject>(R.string.distance_summary) {
     override val adapter by lazy {
         ReportRowAdapter<JsonObject> {
             it["vehicle_no"].asString to getString(R.string.distance_row, it["date"].asString, it["distance"].asString)
