@@ -56,6 +56,7 @@ import welratec.flion.R
 import welratec.flion.adapter.DrawerAdapter
 import welratec.flion.databinding.ActivityMainBinding
 import welratec.flion.extra.LocalHelper
+import welratec.flion.extra.ScreenRightsConstants
 import welratec.flion.extra.Utility
 import welratec.flion.extra.VTSApplication
 import welratec.flion.models.GeofenceDataBean
@@ -129,13 +130,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         } else {
             val startFragment: String? = helper.startPosition
             when (startFragment) {
-                "004400" -> {
+                ScreenRightsConstants.DASHBOARD -> {
                     openFragmentByTag("DashboardTag", null)
                 }
-                "1243" -> {
+                ScreenRightsConstants.VEHICLE_STATUS -> {
                     openFragmentByTag("VehicleStatusTag", null)
                 }
-                "005500" -> {
+                ScreenRightsConstants.LIVE_TRACKING -> {
                     openFragmentByTag("LiveTrackingTag", null)
                 }
                 else -> {
@@ -572,31 +573,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         binding.drawerLayout.closeDrawer(Gravity.START)
         if (isInternetAvailable()) {
             when (screenId) {
-                "004400" -> openFragmentByTag("DashboardTag", null)
-                "005500" -> openFragmentByTag("LiveTrackingTag", null)
-                "1243" -> openFragmentByTag("VehicleStatusTag", null)
-                "001200" -> openFragmentByTag("TokenExpireTag", null)
-                "2525" -> openFragmentByTag("VehicleExpireTag", null)
-                "1213" -> openFragmentByTag("AddAlertTag", null)
-                "1212" -> startActivity(Intent(applicationContext, AlertActivity::class.java))
-                "1106" -> openFragmentByTag("CompanyTag", null)
-                "1110" -> openFragmentByTag("BranchTag", null)
-                "1251" -> openFragmentByTag("ResellerTag", null)
-                "1824" -> openFragmentByTag("UserTag", null)
-                "1228" -> openFragmentByTag("TravelSummaryTag", null)
-                "1374" -> openFragmentByTag("TripSummaryTag", null)
-                "1217" -> openFragmentByTag("StoppageSummaryTag", null)
-                "1936" -> openFragmentByTag("DistanceSummaryTag", null)
-                "2910" -> openFragmentByTag("AnnouncementTag", null)
-                "001110" -> openFragmentByTag("MaintenanceTag", null)
-                "002200" -> openFragmentByTag("SettingTag", null)
-                "006600" -> startActivity(
+                ScreenRightsConstants.DASHBOARD -> openFragmentByTag("DashboardTag", null)
+                ScreenRightsConstants.LIVE_TRACKING -> openFragmentByTag("LiveTrackingTag", null)
+                ScreenRightsConstants.VEHICLE_STATUS -> openFragmentByTag("VehicleStatusTag", null)
+                ScreenRightsConstants.TOKEN_EXPIRE -> openFragmentByTag("TokenExpireTag", null)
+                ScreenRightsConstants.VEHICLE_EXPIRE -> openFragmentByTag("VehicleExpireTag", null)
+                ScreenRightsConstants.ADD_ALERT -> openFragmentByTag("AddAlertTag", null)
+                ScreenRightsConstants.NOTIFICATION -> startActivity(Intent(applicationContext, AlertActivity::class.java))
+                ScreenRightsConstants.COMPANY_SCREEN_ID -> openFragmentByTag("CompanyTag", null)
+                ScreenRightsConstants.BRANCH_SCREEN_ID -> openFragmentByTag("BranchTag", null)
+                ScreenRightsConstants.RESELLER_SCREEN_ID -> openFragmentByTag("ResellerTag", null)
+                ScreenRightsConstants.USER_SCREEN_ID -> openFragmentByTag("UserTag", null)
+                ScreenRightsConstants.TRAVEL_SUMMARY -> openFragmentByTag("TravelSummaryTag", null)
+                ScreenRightsConstants.TRIP_SUMMARY -> openFragmentByTag("TripSummaryTag", null)
+                ScreenRightsConstants.STOPPAGE_SUMMARY -> openFragmentByTag("StoppageSummaryTag", null)
+                ScreenRightsConstants.DISTANCE_SUMMARY -> openFragmentByTag("DistanceSummaryTag", null)
+                ScreenRightsConstants.ANNOUNCEMENT_OVERVIEW -> openFragmentByTag("AnnouncementTag", null)
+                ScreenRightsConstants.MAINTENANCE_OVERVIEW -> openFragmentByTag("MaintenanceTag", null)
+                ScreenRightsConstants.SETTING -> openFragmentByTag("SettingTag", null)
+                ScreenRightsConstants.CONTACT_US -> startActivity(
                     Intent(mContext, ContactUsActivity::class.java))
-                "001100" -> logoutDialog()
-                "008800" -> startActivity(
+                ScreenRightsConstants.LOG_OUT -> logoutDialog()
+                ScreenRightsConstants.PARKING -> startActivity(
                     Intent(mContext, ParkingMapActivity::class.java)
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                "2065" -> openFragmentByTag("GpsDeviceTag", null)
+                ScreenRightsConstants.GPS_DEVICE_OVERVIEW_ID -> openFragmentByTag("GpsDeviceTag", null)
             }
         } else {
             openSettingDialog()
