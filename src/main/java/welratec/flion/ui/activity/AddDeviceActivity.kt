@@ -28,6 +28,7 @@ import welratec.flion.adapter.PortAllocationAdapter
 import welratec.flion.base.BaseParameter
 import welratec.flion.databinding.AddDeviceActivityBinding
 import welratec.flion.extra.InternetCheck
+import welratec.flion.extra.ScreenRightsConstants
 import welratec.flion.extra.Utility
 import welratec.flion.models.AddDeviceSpinnerItem
 import welratec.flion.models.ConfigurationItem
@@ -765,7 +766,7 @@ class AddDeviceActivity : BaseActivity<AddDeviceActivityBinding>(AddDeviceActivi
                         "26",
                         getHelper().getUserId(),
                         "Insert",
-                        "2065",
+                        ScreenRightsConstants.ADD_DEVICE_ID,
                         "Detail",
                         0,
                         ""
@@ -1097,7 +1098,7 @@ class AddDeviceActivity : BaseActivity<AddDeviceActivityBinding>(AddDeviceActivi
                 getHelper().getResellerId(),
                 "26",
                 "Open",
-                "2065",
+                ScreenRightsConstants.ADD_DEVICE_ID,
                 "Detail",
                 0,
                 ""
