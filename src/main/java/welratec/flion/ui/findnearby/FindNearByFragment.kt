@@ -216,12 +216,12 @@ class FindNearByFragment :
                             hideLoading()
                             if (response.routes != null && response.routes.size > 0) {
                                 val distance =
-                                    ((response.routes[0] as WayPointItem.Routes).legs[0] as WayPointItem.Routes.Legs).distance.text
+                                    response.routes[0].legs[0].distance.text
                                 val duration =
-                                    ((response.routes[0] as WayPointItem.Routes).legs[0] as WayPointItem.Routes.Legs).duration.text
+                                    response.routes[0].legs[0].duration.text
                                 // The destination is appended after the decoded overview points so
                                 // the line ends exactly on the tapped marker.
-                                val alLet = PolyUtil.decode((response.routes[0] as WayPointItem.Routes).overviewPolyline.points)
+                                val alLet = PolyUtil.decode(response.routes[0].overviewPolyline.points)
                                 alLet.add(model.position)
 
                                 // The points are copied into an ArrayList because drawPath takes

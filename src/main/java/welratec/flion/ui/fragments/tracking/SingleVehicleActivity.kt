@@ -49,7 +49,6 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.io.Serializable
 import java.util.Hashtable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -443,7 +442,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                 startActivity(
                     Intent(this,FindNearByActivity::class.java)
                         .putExtra("toolTipModel",
-                            it as Serializable
+                            it
                         )
                 )
             }
