@@ -123,7 +123,7 @@ class FindNearByFragment :
         // yet and it may still be null.
         if (alLiveTrackData.size > 0 && latLngSource!!.latitude != 0.0 && iRadius > 0)
             placeMarkerOnVisibleRegion()
-        val toolTipItem: TooltipItem? = if (Build.VERSION.SDK_INT >= 33)
+        val toolTipItem: TooltipItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             arguments?.getSerializable(
                 "toolTipModel",
                 TooltipItem::class.java

@@ -294,7 +294,7 @@ class TooltipUtrackLiveFragment : BaseFragment<FragmentTooltipUtrackLiveBinding>
                         0 -> {
 
                             //Call
-                            if (mobileNumber.equals("NONUMBER", ignoreCase = true)) {
+                            if (mobileNumber.equals(NO_NUMBER, ignoreCase = true)) {
                                 Utility.makeLongToast(
                                     requireActivity(),
                                     getString(R.string.mobile_number_not_available)
@@ -309,7 +309,7 @@ class TooltipUtrackLiveFragment : BaseFragment<FragmentTooltipUtrackLiveBinding>
                         }
                         1 -> {
                             //SMS
-                            if (mobileNumber.equals("NONUMBER", ignoreCase = true)) {
+                            if (mobileNumber.equals(NO_NUMBER, ignoreCase = true)) {
                                 Utility.makeLongToast(
                                     requireActivity(),
                                     getString(R.string.mobile_number_not_available)
