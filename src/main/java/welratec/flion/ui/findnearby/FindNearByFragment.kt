@@ -197,7 +197,7 @@ class FindNearByFragment :
                     sourceLatLng.latitude.toString() + "," + sourceLatLng.longitude.toString()
                 val strEndLatLng =
                     model.position.latitude.toString() + "," + model.position.longitude.toString()
-                getInstance()!!.create(VtsService::class.java)
+                getRoutingRetrofit()!!.create(VtsService::class.java)
                     .getWayPoint(
                         strStartLatLng,
                         strEndLatLng,
@@ -221,13 +221,13 @@ class FindNearByFragment :
                                     response.routes[0].legs[0].duration.text
                                 // The destination is appended after the decoded overview points so
                                 // the line ends exactly on the tapped marker.
-                                val alLet = PolyUtil.decode(response.routes[0].overviewPolyline.points)
-                                alLet.add(model.position)
+                                val routePoints = PolyUtil.decode(response.routes[0].overviewPolyline.points)
+                                routePoints.add(model.position)
 
                                 // The points are copied into an ArrayList because drawPath takes
                                 // that type.
                                 val alLatLng = ArrayList<LatLng>()
-                                for (item in alLet) {
+                                for (item in routePoints) {
                                     alLatLng.add(item)
                                 }
                                 drawPath(
@@ -251,7 +251,7 @@ class FindNearByFragment :
                     })
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                getInstance()!!.create(VtsService::class.java)
+                getRoutingRetrofit()!!.create(VtsService::class.java)
                     .getWayPointNew(sourceLatLng.longitude,sourceLatLng.latitude,model.position.longitude,model.position.latitude)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -295,8 +295,8 @@ class FindNearByFragment :
         val distance: String,
         val duration: String
     )
-    private fun getInstance(): Retrofit? {
-        val BASE_URL = when (VTSApplication.getInstance().mapServiceProvider) {
+    private fun getRoutingRetrofit(): Retrofit? {
+        val baseUrl = when (VTSApplication.getInstance().mapServiceProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 BuildConfig.ROUTING_URL + "maps/api/directions/"
             }
@@ -318,7 +318,7 @@ class FindNearByFragment :
             httpClient.cookieJar(JavaNetCookieJar(cookieManager))
 
             retrofit = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(baseUrl)
                 .addConverterFactory(
                     GsonConverterFactory.create(
                         GsonBuilder()
@@ -353,14 +353,14 @@ class FindNearByFragment :
             // The key is the marker's position in the same "lat,lon" string form that
             // removePoiPolyline builds from each POI. A path therefore survives a refresh only
             // while its endpoint is still in the results.
-            val sourcePointKey = "${model.position.latitude},${model.position.longitude}"
-            htPath[sourcePointKey] = polyline
+            val pathKey = "${model.position.latitude},${model.position.longitude}"
+            htPath[pathKey] = polyline
 
-            val setVehicleText =
+            val labelText =
                 "${model.vehicleNumber} - $distance Km / $minutes ${getString(R.string.mins_away)}"
             addMarker(
                 model.position,
-                ImageHelper(requireActivity()).getFindNearByMarkerWithLabel(setVehicleText, model),
+                ImageHelper(requireActivity()).getFindNearByMarkerWithLabel(labelText, model),
                 0.5f,
                 0.5f,
                 0f
@@ -492,10 +492,10 @@ class FindNearByFragment :
     private fun removePoiPolyline(alPOI: ArrayList<FindNearByAddress>) {
         // An explicit iterator is used so entries can be removed during the walk without a
         // ConcurrentModificationException.
-        val it: MutableIterator<Map.Entry<String, Any>> = htPath.entries.iterator()
-        while (it.hasNext()) {
+        val iterator: MutableIterator<Map.Entry<String, Any>> = htPath.entries.iterator()
+        while (iterator.hasNext()) {
             var isFound = false
-            val entry: Map.Entry<String, Any> = it.next()
+            val entry: Map.Entry<String, Any> = iterator.next()
             for (item in alPOI) {
                 // Matching compares the exact text of the doubles, so coordinates must be
                 // identical, not just close.
@@ -506,7 +506,7 @@ class FindNearByFragment :
             }
             if (!isFound) {
                 removePolyline(entry.value)
-                it.remove()
+                iterator.remove()
             }
         }
     }
@@ -665,20 +665,20 @@ class FindNearByFragment :
 
                         // Route duration is in seconds, distance in metres
                         if (firstRoute.has("duration") && firstRoute.has("distance")) {
-                            val _timeSeconds = firstRoute.get("duration").asLong
-                            val _distanceMeters = firstRoute.get("distance").asFloat
+                            val timeSeconds = firstRoute.get("duration").asLong
+                            val distanceMeters = firstRoute.get("distance").asFloat
 
                             // Metres are shown as kilometres with two decimals, e.g. 12345 m gives
                             // "12.35". With no Locale given, the device default decides the
                             // decimal separator.
                             distance = String.format(
                                 "%.2f",
-                                (_distanceMeters / 1000)
+                                (distanceMeters / 1000)
                             )
 
                             // toMinutes truncates, so 359 s gives "5" and anything under 60 s
                             // gives "0".
-                            duration = (TimeUnit.SECONDS.toMinutes(_timeSeconds)).toString()
+                            duration = (TimeUnit.SECONDS.toMinutes(timeSeconds)).toString()
                         }
                     }
                 }
