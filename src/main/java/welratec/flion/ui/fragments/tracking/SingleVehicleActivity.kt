@@ -100,7 +100,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
      * The interpolated points for the segment currently being animated. countSmooth indexes into
      * this list.
      */
-    lateinit var alDummyLatLng: ArrayList<LatLng>
+    lateinit var alSmoothLatLng: ArrayList<LatLng>
     private var historyPolyline: Any? = null
     var marker: Any? = null
 
@@ -137,7 +137,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
 
     var mVehicleType: String? = null
 
-    private var dummyAngle = 0.0
+    private var smoothAngle = 0.0
     var isOpenFromWindow = false
     var countSmooth = 0
     private var isNoPort = false
@@ -253,7 +253,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
         htPrevAngle = Hashtable()
 
         alTooltipData = ArrayList()
-        alDummyLatLng = ArrayList()
+        alSmoothLatLng = ArrayList()
         portHorizontalAdapter = PortTooltipAdapter(this)
         portVerticalAdapter = PortTooltipAdapter(this)
         portHorizontalAdapter.setLayout(0)
@@ -777,7 +777,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
         alPolyLine.clear()
         alPolyLinesLatLng.clear()
         alTooltipData.clear()
-        alDummyLatLng.clear()
+        alSmoothLatLng.clear()
         curLatLng = null
         preLatLng = null
 
@@ -994,13 +994,13 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
 
                 override fun onNext(aLong: Long) {
                     try {
-                        if (alDummyLatLng.size > 0) {
+                        if (alSmoothLatLng.size > 0) {
                             // A step runs only while interpolated points remain and a marker
                             // exists. Without a marker, the tick does nothing and countSmooth
                             // stays put.
-                            if (countSmooth < alDummyLatLng.size && marker != null) {
+                            if (countSmooth < alSmoothLatLng.size && marker != null) {
                                 preLatLng = curLatLng
-                                curLatLng = alDummyLatLng[countSmooth]
+                                curLatLng = alSmoothLatLng[countSmooth]
                                 Log.e("countSmooth","countSmooth :$countSmooth")
                                 if (curLatLng != null && preLatLng != null) {
                                     // The history polyline drawn by followStart is replaced by the
@@ -1025,12 +1025,12 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                             POLYLINE_COLOR, POLYLINE_WIDTH
                                         )
                                     )
-                                    alPolyLinesLatLng.add(alDummyLatLng[countSmooth])
+                                    alPolyLinesLatLng.add(alSmoothLatLng[countSmooth])
                                     currentVehiclePosition = curLatLng
                                     // The heading is recomputed only when the point actually
                                     // moved, so a repeated point keeps the previous heading.
                                     if (preLatLng != curLatLng) {
-                                        dummyAngle = if (Utility.isNeedAngleReset(mVehicleType))
+                                        smoothAngle = if (Utility.isNeedAngleReset(mVehicleType))
                                             0.0
                                         else
                                             SphericalUtil.computeHeading(preLatLng, curLatLng)
@@ -1041,15 +1041,15 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                 // view.
                                 if (isAnimate && !isLocateMeEnabled) {
                                     animateCameraWithCameraPosition(
-                                        alDummyLatLng[countSmooth],
-                                        dummyAngle.toFloat(),
+                                        alSmoothLatLng[countSmooth],
+                                        smoothAngle.toFloat(),
                                         mGoogleMap?.cameraPosition?.zoom ?: 15.6f
                                     )
                                 }
                                 marker?.let {
                                     changeMarkerPosition(
                                         it,
-                                        alDummyLatLng[countSmooth],
+                                        alSmoothLatLng[countSmooth],
                                         imageHelper.getMapVehicleImage(
                                             tooltipItem?.vehicleType,
                                             RUNNING_OBJECT_STATUS,
@@ -1057,7 +1057,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                         if (Utility.isNeedAngleReset(tooltipItem?.vehicleType))
                                             0f
                                         else
-                                            dummyAngle.toFloat()
+                                            smoothAngle.toFloat()
                                     )
                                 }
 
@@ -1069,8 +1069,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                 // All interpolated points of the current segment have been shown.
                                 // Either move on to the next buffered sample or stop and wait for
                                 // more data.
-                                if (countSmooth == alDummyLatLng.size) {
-                                    alDummyLatLng.clear()
+                                if (countSmooth == alSmoothLatLng.size) {
+                                    alSmoothLatLng.clear()
                                     // A next segment exists only if a sample follows nextIndex.
                                     // For example, with 5 samples and nextIndex 3, the segment
                                     // runs from 3 to 4. With nextIndex 4, playback stops.
@@ -1081,7 +1081,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                         stopSmoothTimer()
                                         prevIndex = nextIndex
                                         nextIndex++
-                                        alDummyLatLng = utility.duplicateLatLngs(
+                                        alSmoothLatLng = utility.duplicateLatLngs(
                                             alTooltipData[prevIndex].position,
                                             alTooltipData[nextIndex].position
                                         )
@@ -1098,7 +1098,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                                         // the speed the vehicle moved. For example, samples 10,000
                                         // ms apart split into 20 points give a 500 ms tick.
                                         val diff =
-                                            (alTooltipData[nextIndex].dataReceivedMillis - alTooltipData[prevIndex].dataReceivedMillis) / alDummyLatLng.size
+                                            (alTooltipData[nextIndex].dataReceivedMillis - alTooltipData[prevIndex].dataReceivedMillis) / alSmoothLatLng.size
                                         Log.e("diff", "diff : $diff")
                                         if (isAnimate && !isLocateMeEnabled) {
                                             animateCameraWithCameraPosition(

@@ -101,7 +101,7 @@ class TooltipObserver(val activity: SingleVehicleActivity) :
                                             if (activity.nextIndex == 0) {
                                                 activity.nextIndex += 1
                                             }
-                                            activity.alDummyLatLng =
+                                            activity.alSmoothLatLng =
                                                 activity.utility.duplicateLatLngs(
                                                     activity.alTooltipData[activity.prevIndex].position,
                                                     activity.alTooltipData[activity.nextIndex].position
@@ -111,7 +111,7 @@ class TooltipObserver(val activity: SingleVehicleActivity) :
                                             // step.
                                             val diff =
                                                 (activity.alTooltipData[activity.nextIndex].dataReceivedMillis
-                                                        - activity.alTooltipData[activity.prevIndex].dataReceivedMillis) / activity.alDummyLatLng.size
+                                                        - activity.alTooltipData[activity.prevIndex].dataReceivedMillis) / activity.alSmoothLatLng.size
                                             Log.e("diff", "diff : $diff")
                                             // A step shorter than half the span means more than
                                             // two steps, so the tooltip and marker status jump to
