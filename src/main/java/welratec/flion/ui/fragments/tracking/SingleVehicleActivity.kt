@@ -188,9 +188,8 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
         mTimerViewModel.mElapsedTime.observe(this) { elapsedTime ->
             elapsedTime?.let {
                 if (isInternetAvailable()) {
-                    val mId = mVehicleId
                     if (isRepeatApiCall) {
-                        getToolTipData(mId)
+                        getToolTipData(mVehicleId)
                         isRepeatApiCall = false
                     }
                     // Resetting to null makes the observer fire again with null, which the let
@@ -1536,11 +1535,9 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
                 getString(R.string.hybrid)
             )
         binding.ivMapType.setOnClickListener {
-            val tempMapTypeList =
-                mapTypeList.toTypedArray<CharSequence?>()
             CustomAlertDialogBuilder(this@SingleVehicleActivity).setCancelable(false)
                 .setTitle(getString(R.string.map_type))
-                .setSingleChoiceItems(tempMapTypeList, helper.mapTypePosition - 1, null)
+                .setSingleChoiceItems(mapTypeList.toTypedArray<CharSequence?>(), helper.mapTypePosition - 1, null)
                 .setPositiveButton(
                     getString(R.string.save)
                 ) { dialog, which ->
