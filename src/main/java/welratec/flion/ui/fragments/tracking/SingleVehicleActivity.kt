@@ -976,10 +976,10 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
     }
 
     fun startSmoothTimer(time: Long) {
-        // The alternating speed display runs only in the Traking24com build. getSpeed creates at
+        // The alternating speed display runs only in the Traking24com build. startSpeedTimer creates at
         // most one timer.
         if (Utility.isTraking24comApp()){
-            getSpeed()
+            startSpeedTimer()
         }
         // The zero initial delay shows the first interpolated point at once. After that, points
         // advance every `time` ms until disposed.
@@ -1139,7 +1139,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
     }
 
     /**
-     * Stops both the smooth-move interval and the speed timer. Nulling timer lets getSpeed create
+     * Stops both the smooth-move interval and the speed timer. Nulling timer lets startSpeedTimer create
      * a new one later.
      */
     fun stopSmoothTimer() {
@@ -1557,7 +1557,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
      * 38 on odd ticks and 42 on even ticks. Speeds of 2 or less show unchanged on odd ticks, and a
      * speed that can't be parsed counts as 0.
      */
-    private fun getSpeed() {
+    private fun startSpeedTimer() {
         if (timer == null) {
             val milliSecond: Long = System.currentTimeMillis()
             // millisInFuture is the current epoch time in ms, so in practice the timer runs until
