@@ -57,7 +57,7 @@ class TooltipUtrackSensorFragment :
                     getString(R.string.gsm),
                     ContextCompat.getDrawable(
                         requireContext(),
-                        getNetwork(
+                        getGsmImage(
                             tooltipData?.sensorData?.gsm?.toDoubleOrNull() ?: 0.0
                         )
                     ),
@@ -139,7 +139,7 @@ class TooltipUtrackSensorFragment :
     }
 
     // Picks the signal icon for a GSM strength value
-    private fun getNetwork(value: Double): Int {
+    private fun getGsmImage(value: Double): Int {
         // Same bucketing as getBatteryImage: 50 maps to ic_utrack_gsm_2, and negative values or
         // values above 75 get the full-signal icon.
         return when (value.toInt()) {
