@@ -534,7 +534,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
             .isNotEmpty())
         try {
             bsTooltip = BottomSheetBehavior.from(binding.bottomSheetSingleVehicleToolTip.panelSingleVehicleTooltip)
-            bsTooltip.addBottomSheetCallback(MyBottomSetTooltipBehavior())
+            bsTooltip.addBottomSheetCallback(TooltipSheetCallback())
             tooltipHeightChanges()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1503,7 +1503,7 @@ class SingleVehicleActivity : BaseMapActivity<ActivitySingleVehicleBinding>(
         }
     }
 
-    private inner class MyBottomSetTooltipBehavior :
+    private inner class TooltipSheetCallback :
         BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // When collapsed, the horizontal list goes on top and the content scrolls back to the
